@@ -1,0 +1,110 @@
+package com.prilenia.rainbowwifi.ui.activities;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ImageButton;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.prilenia.rainbowwifi.R;
+import com.prilenia.rainbowwifi.ViewIds;
+import com.prilenia.rainbowwifi.entity.Message;
+import com.prilenia.rainbowwifi.entity.Registration;
+import com.prilenia.rainbowwifi.repository.MessageRepository;
+import com.prilenia.rainbowwifi.repository.RegistrationRepository;
+import com.prilenia.rainbowwifi.dialog.adapter.MessageCursorAdapter;
+import com.prilenia.rainbowwifi.dto.MessageReadApiResponse;
+
+import java.util.HashMap;
+
+import retrofit2.Call;
+
+public final class MessagesActivity extends AppCompatActivity {
+    private HashMap _$_findViewCache;
+
+    public static final void readApi(MessagesActivity activity, long group_id, long imsi_no) {
+        activity.readApi(group_id, imsi_no);
+    }
+
+    private final void readApi(long group_id, long imsi_no) {
+        MessageRepository messageRepository = new MessageRepository();
+        Call<MessageReadApiResponse> call = messageRepository.requestMessageRead(group_id, imsi_no);
+        call.enqueue(new MessageReadCallback());
+    }
+
+    // Looks a view up once and caches it by id.
+    public View _$_findCachedViewById(int i) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap<>();
+        }
+        View view = (View) this._$_findViewCache.get(i);
+        if (view == null) {
+            view = findViewById(i);
+            this._$_findViewCache.put(i, view);
+        }
+        return view;
+    }
+
+    public final void loadMessages() {
+        final MessageRepository messageRepository = new MessageRepository();
+        MessageCursorAdapter messageCursorAdapter = new MessageCursorAdapter(this, messageRepository.getMessagesCursor());
+        ListView listView = (ListView) _$_findCachedViewById(ViewIds.messageListView);
+        listView.setAdapter(messageCursorAdapter);
+        ((ListView) _$_findCachedViewById(ViewIds.messageListView)).setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public final void onItemClick(AdapterView<?> adapterView, View view, int i, long id) {
+                Intent intent = new Intent(MessagesActivity.this, MessageDetailActivity.class);
+                intent.putExtra("message_id", id);
+                MessagesActivity.this.startActivity(intent);
+                messageRepository.getGroupMessageCount(id);
+                RegistrationRepository registrationRepository = new RegistrationRepository();
+                Registration registration = registrationRepository.getRegistration();
+                MessageRepository messageRepository = new MessageRepository();
+                Message messageById = messageRepository.getMessageById(id);
+                MessagesActivity.readApi(MessagesActivity.this, messageById.getGroupId(), Long.parseLong(registration.getImsiNo()));
+            }
+        });
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView((int) R.layout.activity_messages);
+        ((ImageButton) _$_findCachedViewById(ViewIds.delete)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                AlertDialog.Builder builder = new AlertDialog.Builder(MessagesActivity.this);
+                builder.setMessage("すべてのメッセージを削除しますか？");
+                builder.setPositiveButton("削除", new DialogInterface.OnClickListener() {
+                    @Override
+                    public final void onClick(DialogInterface dialogInterface, int i) {
+                        new MessageRepository().getMessageCount();
+                        MessagesActivity.this.loadMessages();
+                        Toast.makeText(MessagesActivity.this.getApplicationContext(), "全てのメッセージを削除しました。", 0).show();
+                    }
+                });
+                builder.setNegativeButton("キャンセル", (DialogInterface.OnClickListener) null);
+                builder.show();
+            }
+        });
+        ((ImageButton) _$_findCachedViewById(ViewIds.reload)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                Toast.makeText(MessagesActivity.this.getApplicationContext(), "メッセージ取得中...", 0).show();
+                MessagesActivity.this.loadMessages();
+            }
+        });
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        loadMessages();
+    }
+}

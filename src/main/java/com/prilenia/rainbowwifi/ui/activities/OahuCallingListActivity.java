@@ -1,0 +1,73 @@
+package com.prilenia.rainbowwifi.ui.activities;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.prilenia.rainbowwifi.R;
+import com.prilenia.rainbowwifi.ViewIds;
+import com.prilenia.rainbowwifi.repository.PhoneCallDialog;
+
+import java.util.HashMap;
+
+public final class OahuCallingListActivity extends AppCompatActivity {
+    private HashMap _$_findViewCache;
+
+    // Looks a view up once and caches it by id.
+    public View _$_findCachedViewById(int i) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap<>();
+        }
+        View view = (View) this._$_findViewCache.get(i);
+        if (view == null) {
+            view = findViewById(i);
+            this._$_findViewCache.put(i, view);
+        }
+        return view;
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView((int) R.layout.activity_oahu_calling_list);
+        final PhoneCallDialog phoneCallDialog = new PhoneCallDialog();
+        ((Button) _$_findCachedViewById(ViewIds.sheraton)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                phoneCallDialog.showCallConfirm(OahuCallingListActivity.this, "8085550100", "rw_call_oahu_sheraton_waikiki");
+            }
+        });
+        ((Button) _$_findCachedViewById(ViewIds.hyatt)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                phoneCallDialog.showCallConfirm(OahuCallingListActivity.this, "8085550101", "rw_call_oahu_hyatt_regency");
+            }
+        });
+        ((Button) _$_findCachedViewById(ViewIds.moana)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                phoneCallDialog.showCallConfirm(OahuCallingListActivity.this, "8085550102", "rw_call_oahu_moana_surfrider");
+            }
+        });
+        ((Button) _$_findCachedViewById(ViewIds.hilton)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                phoneCallDialog.showCallConfirm(OahuCallingListActivity.this, "8085550103", "rw_call_oahu_hilton_hawaiian");
+            }
+        });
+        ((Button) _$_findCachedViewById(ViewIds.oahuEmergency)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                phoneCallDialog.showCallConfirm(OahuCallingListActivity.this, "8085550104", "rw_call_oahu_night_time");
+            }
+        });
+        ((Button) _$_findCachedViewById(ViewIds.hertz)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                phoneCallDialog.showCallConfirm(OahuCallingListActivity.this, "8085550105", "rw_call_hertz");
+            }
+        });
+    }
+}

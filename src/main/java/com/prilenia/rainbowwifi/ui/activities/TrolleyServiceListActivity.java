@@ -1,0 +1,107 @@
+package com.prilenia.rainbowwifi.ui.activities;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.prilenia.rainbowwifi.R;
+import com.prilenia.rainbowwifi.ViewIds;
+import com.prilenia.rainbowwifi.util.NetworkUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+
+public final class TrolleyServiceListActivity extends AppCompatActivity {
+    private HashMap _$_findViewCache;
+    // Maps each route button to the URL of its service page, built on first use.
+    private final Lazy serviceDispatchers$delegate = LazyKt.lazy(new Function0<Map<View, String>>() {
+        @Override
+        public final Map<View, String> invoke() {
+            return MapsKt.mapOf(
+                    TuplesKt.to((Button) TrolleyServiceListActivity.this._$_findCachedViewById(ViewIds.alamoana),
+                            TrolleyServiceListActivity.this.getString(R.string.HIBUS_ALAMOANA_ROUTE_SREVICE_URL)),
+                    TuplesKt.to((Button) TrolleyServiceListActivity.this._$_findCachedViewById(ViewIds.diamond_head),
+                            TrolleyServiceListActivity.this.getString(R.string.HIBUS_DIAMOND_HEAD_ROUTE_SREVICE_URL)),
+                    TuplesKt.to((Button) TrolleyServiceListActivity.this._$_findCachedViewById(ViewIds.kahala),
+                            TrolleyServiceListActivity.this.getString(R.string.HIBUS_KAHALA_ROUTE_SREVICE_URL)),
+                    TuplesKt.to((Button) TrolleyServiceListActivity.this._$_findCachedViewById(ViewIds.downtown),
+                            TrolleyServiceListActivity.this.getString(R.string.HIBUS_DOWNTOWN_ROUTE_SREVICE_URL)),
+                    TuplesKt.to((Button) TrolleyServiceListActivity.this._$_findCachedViewById(ViewIds.shopping),
+                            TrolleyServiceListActivity.this.getString(R.string.HIBUS_SHOPPING_ROUTE_SREVICE_URL)));
+        }
+    });
+
+    public static final void access$dispatchService(TrolleyServiceListActivity trolleyServiceListActivity, String url) {
+        trolleyServiceListActivity.dispatchService(url);
+    }
+
+    public static final Map access$getServiceDispatchers$p(TrolleyServiceListActivity trolleyServiceListActivity) {
+        return trolleyServiceListActivity.getServiceDispatchers();
+    }
+
+    private final void dispatchService(final String url) {
+        if (!NetworkUtils.isOnline(this)) {
+            Toast.makeText(this, R.string.MSG_OFFLINE, 0).show();
+            return;
+        }
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("ご利用前確認");
+        builder.setMessage("HiBus(ハイバス)は車両メンテナンスの関係で予告なく代替車両により運行することがあります。\n\nその際はリアルタイム表示は非表示となります。あらかじめご了承ください。");
+        builder.setPositiveButton("接続・OK", new DialogInterface.OnClickListener() {
+            @Override
+            public final void onClick(DialogInterface dialogInterface, int i) {
+                Intent intent = new Intent(TrolleyServiceListActivity.this, WebViewActivity.class);
+                intent.putExtra("URL", url);
+                TrolleyServiceListActivity.this.startActivity(intent);
+            }
+        });
+        builder.setNegativeButton("キャンセル", (DialogInterface.OnClickListener) null);
+        builder.show();
+    }
+
+    private final Map<View, String> getServiceDispatchers() {
+        Lazy delegate = this.serviceDispatchers$delegate;
+        return (Map) delegate.getValue();
+    }
+
+    // Looks a view up once and caches it by id.
+    public View _$_findCachedViewById(int i) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap<>();
+        }
+        View view = (View) this._$_findViewCache.get(i);
+        if (view == null) {
+            view = findViewById(i);
+            this._$_findViewCache.put(i, view);
+        }
+        return view;
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView((int) R.layout.activity_trolley_service_list);
+        for (Map.Entry<View, String> entry : getServiceDispatchers().entrySet()) {
+            ((View) entry.getKey()).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View view) {
+                    TrolleyServiceListActivity activity = TrolleyServiceListActivity.this;
+                    Map map = TrolleyServiceListActivity.access$getServiceDispatchers$p(activity);
+                    TrolleyServiceListActivity.access$dispatchService(activity, (String) MapsKt.getValue(map, view));
+                }
+            });
+        }
+    }
+}
