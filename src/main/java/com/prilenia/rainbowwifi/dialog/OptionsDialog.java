@@ -28,9 +28,13 @@ import com.prilenia.rainbowwifi.dto.TokenRegisterApiResponse;
 import com.prilenia.rainbowwifi.ui.activities.LoginActivity;
 import com.prilenia.rainbowwifi.ui.activities.RegistrationActivity;
 
-import h.i0.d.j_2;
+import androidx.core.content.ContextCompat;
 
-import l.r;
+import kotlin.jvm.internal.Intrinsics;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Options menu. Each button opens its target screen and then closes this dialog. The close button
@@ -40,7 +44,7 @@ public final class OptionsDialog extends Dialog {
 
     public OptionsDialog(Context context) {
         super(context);
-        j_2.c(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     @Override
@@ -145,9 +149,9 @@ public final class OptionsDialog extends Dialog {
      */
     public final void showLogoutDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-        builder.m(R.layout.dialog_password);
-        builder.h("ログアウト", LogoutButtonListener.instance);
-        builder.j("閉じる", CloseButtonListener.instance);
+        builder.setView(R.layout.dialog_password);
+        builder.setPositiveButton("ログアウト", LogoutButtonListener.instance);
+        builder.setNegativeButton("閉じる", CloseButtonListener.instance);
 
         final AlertDialog alert = builder.create();
         // The alert's buttons exist only once it is shown, so styling and the click override are
@@ -157,13 +161,13 @@ public final class OptionsDialog extends Dialog {
             public void onShow(DialogInterface dialog) {
                 Button btnPositive = alert.getButton(AlertDialog.BUTTON_POSITIVE);
                 btnPositive.setTextSize(20f);
-                btnPositive.setTextColor(c.f.e.a.d(getContext(), R.color.orange1));
+                btnPositive.setTextColor(ContextCompat.getColor(getContext(), R.color.orange1));
 
                 // A listener set on the button itself replaces the dialog's default dismiss. The
                 // prompt stays open while the request runs and is closed explicitly.
                 final Button btnNegative = alert.getButton(AlertDialog.BUTTON_NEGATIVE);
                 btnNegative.setTextSize(20f);
-                btnNegative.setTextColor(c.f.e.a.d(getContext(), R.color.orange1));
+                btnNegative.setTextColor(ContextCompat.getColor(getContext(), R.color.orange1));
                 // パスワードを確認してからトークンを解除し、ログアウトする
                 btnNegative.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -181,7 +185,7 @@ public final class OptionsDialog extends Dialog {
 
                         final RegistrationRepository registrationRepository = new RegistrationRepository();
                         Registration registration = registrationRepository.getRegistration();
-                        l.b_2<TokenRegisterApiResponse> call = registrationRepository.unregisterToken(registration.getImsiNo(), registration.getWifiTel());
+                        Call<TokenRegisterApiResponse> call = registrationRepository.unregisterToken(registration.getImsiNo(), registration.getWifiTel());
 
                         // Disabled to block a second request while this one is pending. Both
                         // failure branches enable it again.
@@ -192,13 +196,13 @@ public final class OptionsDialog extends Dialog {
                         progress.setMessage("Loading...");
                         progress.show();
 
-                        call.Z(new l.d_2<TokenRegisterApiResponse>() {
+                        call.enqueue(new Callback<TokenRegisterApiResponse>() {
                             @Override
-                            public void a(l.b_2<TokenRegisterApiResponse> call, r<TokenRegisterApiResponse> responseTokenRegister) {
-                                j_2.c(call, "call");
-                                j_2.c(responseTokenRegister, "responseTokenRegister");
+                            public void onResponse(Call<TokenRegisterApiResponse> call, Response<TokenRegisterApiResponse> responseTokenRegister) {
+                                Intrinsics.checkNotNullParameter(call, "call");
+                                Intrinsics.checkNotNullParameter(responseTokenRegister, "responseTokenRegister");
 
-                                TokenRegisterApiResponse response = responseTokenRegister.a();
+                                TokenRegisterApiResponse response = responseTokenRegister.body();
 
                                 // Success needs a non-null body whose status is exactly "OK". An
                                 // empty body or any other status takes the failure branch.
@@ -230,9 +234,9 @@ public final class OptionsDialog extends Dialog {
                             }
 
                             @Override
-                            public void b(l.b_2<TokenRegisterApiResponse> call, Throwable t) {
-                                j_2.c(call, "call");
-                                j_2.c(t, "t");
+                            public void onFailure(Call<TokenRegisterApiResponse> call, Throwable t) {
+                                Intrinsics.checkNotNullParameter(call, "call");
+                                Intrinsics.checkNotNullParameter(t, "t");
 
                                 if (progress.isShowing()) {
                                     progress.dismiss();
@@ -254,16 +258,16 @@ public final class OptionsDialog extends Dialog {
      */
     public final void showPasswordError() {
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-        builder.l("エラー");
-        builder.g("パスワードが違います。\n" +
+        builder.setTitle("エラー");
+        builder.setMessage("パスワードが違います。\n" +
                 "もう一度お試しください。");
-        builder.h("再試行する", new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("再試行する", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 showLogoutDialog();
             }
         });
-        builder.j("閉じる", null);
+        builder.setNegativeButton("閉じる", null);
 
         final AlertDialog alert = builder.create();
         alert.setOnShowListener(new DialogInterface.OnShowListener() {
@@ -271,11 +275,11 @@ public final class OptionsDialog extends Dialog {
             public void onShow(DialogInterface dialog) {
                 Button btnPositive = alert.getButton(AlertDialog.BUTTON_POSITIVE);
                 btnPositive.setTextSize(20f);
-                btnPositive.setTextColor(c.f.e.a.d(getContext(), R.color.orange1));
+                btnPositive.setTextColor(ContextCompat.getColor(getContext(), R.color.orange1));
 
                 Button btnNegative = alert.getButton(AlertDialog.BUTTON_NEGATIVE);
                 btnNegative.setTextSize(20f);
-                btnNegative.setTextColor(c.f.e.a.d(getContext(), R.color.orange1));
+                btnNegative.setTextColor(ContextCompat.getColor(getContext(), R.color.orange1));
             }
         });
 

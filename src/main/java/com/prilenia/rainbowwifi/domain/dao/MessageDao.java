@@ -9,7 +9,7 @@ import com.prilenia.rainbowwifi.entity.Message;
  */
 public interface MessageDao {
 
-    Cursor queryAll();
+    Cursor findAllCursor();
 
     Message findById(long id);
 
@@ -20,4 +20,8 @@ public interface MessageDao {
     int markAsRead(final long id);
 
     int count();
+
+    int countByGroupId(final long groupId);
+
+    int countUnreadByGroupId(final long groupId);
 }

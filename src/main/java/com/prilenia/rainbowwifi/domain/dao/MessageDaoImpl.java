@@ -199,7 +199,7 @@ public final class MessageDaoImpl implements MessageDao {
   }
 
   @Override
-  public Cursor queryAll() {
+  public Cursor findAllCursor() {
     // sent_at is bound as a string, so the descending order compares text. For example, "9" sorts
     // above "10".
     final String _sql = "SELECT * FROM messages ORDER BY sent_at desc";
@@ -238,6 +238,28 @@ public final class MessageDaoImpl implements MessageDao {
     } finally {
       database.endTransaction();
       markSafetyAdapter.release(_stmt);
+    }
+  }
+
+  @Override
+  public int countByGroupId(long groupId) {
+    return countWhere("SELECT COUNT(*) FROM messages WHERE group_id = ?", groupId);
+  }
+
+  @Override
+  public int countUnreadByGroupId(long groupId) {
+    return countWhere("SELECT COUNT(*) FROM messages WHERE group_id = ? AND is_read = 0", groupId);
+  }
+
+  private int countWhere(String sql, long groupId) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, 1);
+    _statement.bindLong(1, groupId);
+    final Cursor _cursor = database.query(_statement);
+    try {
+      return _cursor.moveToFirst() ? _cursor.getInt(0) : 0;
+    } finally {
+      _cursor.close();
+      _statement.release();
     }
   }
 }

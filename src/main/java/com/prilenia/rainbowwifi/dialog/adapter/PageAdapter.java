@@ -1,0 +1,44 @@
+package com.prilenia.rainbowwifi.dialog.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.viewpager.widget.PagerAdapter;
+
+/**
+ * One page per layout id. The pages are inflated with the given context, so their android:onClick
+ * handlers are that activity's methods.
+ */
+public final class PageAdapter extends PagerAdapter {
+    private final Context context;
+    private final int[] layouts;
+
+    public PageAdapter(Context context, int[] layouts) {
+        this.context = context;
+        this.layouts = layouts;
+    }
+
+    @Override
+    public int getCount() {
+        return layouts.length;
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        View page = LayoutInflater.from(context).inflate(layouts[position], container, false);
+        container.addView(page);
+        return page;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
+    }
+}

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for Firebase's instance id result (Google Play services): the token of this install.
+ */
+package com.google.firebase.iid;
+
+public final class InstanceIdResult {
+    private final String token;
+
+    InstanceIdResult(String token) {
+        this.token = token;
+    }
+
+    public String getToken() {
+        return token;
+    }
+}
