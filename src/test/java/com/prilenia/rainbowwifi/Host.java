@@ -1,0 +1,223 @@
+package com.prilenia.rainbowwifi;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Does the host's part under Robolectric: starts the launcher activity and the screens the app
+ * opens, delivers the connectivity broadcast to them, presses views for the user, runs the main
+ * thread while the server replies, and reads the screen.
+ */
+public final class Host {
+    public final Application app = RuntimeEnvironment.getApplication();
+    /** Intents the app started that no screen of its own answers (calls, settings, the store). */
+    public final List<Intent> outside = new ArrayList<>();
+    private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
+
+    public Activity launch() {
+        return open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    public Activity open(Intent intent) {
+        ActivityController<? extends Activity> screen;
+        try {
+            screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        // As on Android, a screen that finishes in onCreate is not started.
+        screens.push(screen.create());
+        if (!screen.get().isFinishing()) {
+            screen.start().postCreate(null).resume().visible();
+        }
+        // Android hands the sticky connectivity state to each receiver that registers for it.
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        follow();
+        return current();
+    }
+
+    public Activity current() {
+        return screens.isEmpty() ? null : screens.peek().get();
+    }
+
+    /** Runs the main thread until done() holds or five seconds pass, following started screens. */
+    public boolean await(BooleanSupplier done) {
+        for (int i = 0; i < 100; i++) {
+            follow();
+            if (done.getAsBoolean()) {
+                return true;
+            }
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        return false;
+    }
+
+    /** Runs the main thread for a second and a half. */
+    public void settle() {
+        await(() -> false);
+        await(() -> true);
+    }
+
+    private void follow() {
+        shadowOf(Looper.getMainLooper()).idle();
+        while (!screens.isEmpty() && screens.peek().get().isFinishing()) {
+            screens.pop().pause().stop().destroy();
+        }
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            if (next.getComponent() != null && next.getComponent().getPackageName().equals(app.getPackageName())) {
+                open(next);
+            } else {
+                outside.add(next);
+            }
+        }
+    }
+
+    /**
+     * One user action on the showing dialog or else the current screen: "name" clicks the view
+     * with that id name or button text, "name=text" types into it, "name#N" selects spinner row N,
+     * "name@N" taps list row N, and "back" presses back.
+     */
+    public void press(String action) {
+        if (action.equals("back")) {
+            current().onBackPressed();
+        } else {
+            String[] part = action.split("(?=[=#@])", 2);
+            View view = find(part[0]);
+            if (view == null) {
+                throw new IllegalArgumentException("no view " + part[0] + " on the screen");
+            }
+            String arg = part.length > 1 ? part[1].substring(1) : null;
+            if (part.length == 1) {
+                view.performClick();
+            } else if (part[1].startsWith("=")) {
+                ((EditText) view).setText(arg);
+            } else if (part[1].startsWith("#")) {
+                ((Spinner) view).setSelection(Integer.parseInt(arg));
+            } else {
+                AdapterView<?> list = (AdapterView<?>) view;
+                int row = Integer.parseInt(arg);
+                list.performItemClick(list.getAdapter().getView(row, null, list), row, list.getAdapter().getItemId(row));
+            }
+        }
+        follow();
+    }
+
+    public View find(String name) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View found = dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), name) : null;
+        return found != null ? found : find(current().getWindow().getDecorView(), name);
+    }
+
+    private View find(View view, String name) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view.getId() > 0 && name.equals(entryName(view))
+                || view instanceof Button && name.contentEquals(((Button) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup && !(view instanceof AdapterView)) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), name);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private String entryName(View view) {
+        try {
+            return app.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** What the screen shows: its title and views, a showing dialog, the last toast. */
+    public String screen() {
+        StringBuilder out = new StringBuilder("== " + current().getClass().getSimpleName() + ": " + current().getTitle() + "\n");
+        show(current().getWindow().getDecorView(), out);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            out.append("-- dialog\n");
+            show(dialog.getWindow().getDecorView(), out);
+        }
+        if (ShadowToast.getTextOfLatestToast() != null) {
+            out.append("-- toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
+        }
+        for (Intent intent : outside) {
+            out.append("-- started: ").append(intent.getAction()).append(' ').append(intent.getData()).append('\n');
+        }
+        return out.toString();
+    }
+
+    private void show(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof ViewPager) {
+            ViewPager pager = (ViewPager) view;
+            out.append("page ").append(pager.getCurrentItem() + 1).append('/').append(pager.getAdapter().getCount()).append('\n');
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                    show(pager.getChildAt(i), out);
+                }
+            }
+        } else if (view instanceof Spinner) {
+            Object item = ((Spinner) view).getSelectedItem();
+            out.append('{').append(item instanceof kotlin.Pair ? ((kotlin.Pair<?, ?>) item).getSecond() : item).append("}\n");
+        } else if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                show(group.getChildAt(i), out);
+            }
+        } else if (view instanceof CheckBox) {
+            out.append(((CheckBox) view).isChecked() ? "[x] " : "[ ] ").append(((CheckBox) view).getText()).append('\n');
+        } else if (view instanceof Button) {
+            out.append('[').append(((Button) view).getText()).append("]\n");
+        } else if (view instanceof EditText) {
+            out.append('<').append(((EditText) view).getText()).append(">\n");
+        } else if (view instanceof TextView && ((TextView) view).length() > 0) {
+            out.append(((TextView) view).getText()).append('\n');
+        } else if (view instanceof ImageButton) {
+            out.append('(').append(view.getContentDescription()).append(")\n");
+        }
+    }
+}
