@@ -10,7 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.widget.Spinner;
 
@@ -141,10 +140,9 @@ public class LoginTest {
     public void refusedTokenLeavesTheUserUnregistered() throws Exception {
         tick();
         host.press("login");
-        // The tour order is found; the member is gone before the token is registered.
-        for (int i = 0; i < 100 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
-            Thread.sleep(50);
-        }
+        // The tour order is found (its reply waits for the main thread); then the member is gone
+        // before the token is registered.
+        Thread.sleep(1000);
         server.members.clear();
         assertTrue(toasted(host.app.getString(R.string.ERR_AUTH)));
         assertTrue(host.current() instanceof LoginActivity);
