@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.widget.Spinner;
 
@@ -24,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -139,9 +142,12 @@ public class LoginTest {
     @Test
     public void refusedTokenLeavesTheUserUnregistered() throws Exception {
         tick();
-        host.press("login");
-        // The tour order is found (its reply waits for the main thread); then the member is gone
-        // before the token is registered.
+        host.find("login").performClick();
+        // Only the token step runs: the tour order is found, and its reply waits for the main
+        // thread while the member is gone before the token is registered.
+        for (int i = 0; i < 50 && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog); i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
         Thread.sleep(1000);
         server.members.clear();
         assertTrue(toasted(host.app.getString(R.string.ERR_AUTH)));
