@@ -28,9 +28,13 @@ public class StartTest {
         assertTrue(main.get().isFinishing());
     }
 
+    static void storeRegistration() {
+        new RegistrationRepository().saveRegistration(new Registration("09012345678", "440101234567890", "t", "C-100", "2026-12-24", null, null, null, null));
+    }
+
     @Test
     public void registeredShowsIdAndCourse() {
-        new RegistrationRepository().saveRegistration(new Registration("09012345678", "440101234567890", "t", "C-100", "2026-12-24", null, null, null, null));
+        storeRegistration();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals("ID:090-1234-5678    (Ver.5.7)", ((TextView) main.findViewById(ViewIds.wifiTel)).getText().toString());
         assertEquals("コース番号:C-100", ((TextView) main.findViewById(ViewIds.courseNo)).getText().toString());
