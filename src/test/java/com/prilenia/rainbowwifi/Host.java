@@ -136,9 +136,20 @@ public final class Host {
         follow();
     }
 
+    /** The newest dialog still showing, or null. */
+    public Dialog dialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) {
+                return shown.get(i);
+            }
+        }
+        return null;
+    }
+
     public View find(String name) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View found = dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), name) : null;
+        Dialog dialog = dialog();
+        View found = dialog != null ? find(dialog.getWindow().getDecorView(), name) : null;
         return found != null ? found : find(current().getWindow().getDecorView(), name);
     }
 
@@ -174,8 +185,8 @@ public final class Host {
     public String screen() {
         StringBuilder out = new StringBuilder("== " + current().getClass().getSimpleName() + ": " + current().getTitle() + "\n");
         show(current().getWindow().getDecorView(), out);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        Dialog dialog = dialog();
+        if (dialog != null) {
             out.append("-- dialog\n");
             show(dialog.getWindow().getDecorView(), out);
         }
