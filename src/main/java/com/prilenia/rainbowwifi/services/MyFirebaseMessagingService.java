@@ -100,6 +100,8 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
                     // dialog_title, which may be null.
                     Intent intent = new Intent(this, ReceiveMessageDialogActivity.class);
                     intent.putExtra("dialog_title", remoteMessage.getData().get("dialog_title"));
+                    // A service has no task of its own to start a screen in.
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     this.startActivity(intent);
                 }
 
