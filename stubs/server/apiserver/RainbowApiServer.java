@@ -37,6 +37,8 @@ public final class RainbowApiServer {
     public final List<Map<String, String>> readReports = Collections.synchronizedList(new ArrayList<>());
     public final List<Map<String, String>> safetyReports = Collections.synchronizedList(new ArrayList<>());
     private final HttpServer server;
+    /** Prints each request and its reply (when run on its own). */
+    private boolean log;
 
     private RainbowApiServer(int port) throws IOException {
         for (String line : Files.readAllLines(DATA.resolve("members.tsv"))) {
@@ -74,8 +76,11 @@ public final class RainbowApiServer {
         if (exchange.getRequestMethod().equals("GET") && path.equals("/master/hotels.json")) {
             reply = Files.readAllBytes(DATA.resolve("hotels.json"));
         } else if (exchange.getRequestMethod().equals("POST") && path.startsWith("/api/public/")) {
-            String json = post(path.substring("/api/public/".length()),
-                    form(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
+            Map<String, String> form = form(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            String json = post(path.substring("/api/public/".length()), form);
+            if (log) {
+                System.out.println("POST " + path + " " + form + " -> " + json);
+            }
             if (json == null) {
                 exchange.sendResponseHeaders(404, -1);
                 return;
@@ -148,7 +153,7 @@ public final class RainbowApiServer {
 
     public static void main(String[] args) throws IOException {
         int port = port();
-        start(port);
+        start(port).log = true;
         System.out.println("API server replacement on http://localhost:" + port + "/");
     }
 }

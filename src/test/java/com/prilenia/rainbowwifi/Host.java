@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
@@ -109,10 +111,17 @@ public final class Host {
     /**
      * One user action on the showing dialog or else the current screen: "name" clicks the view
      * with that id name or button text, "name=text" types into it, "name#N" selects spinner row N,
-     * "name@N" taps list row N, and "back" presses back.
+     * "name@N" taps list row N, "back" presses back, and "push:key=value&..." delivers a push
+     * message with those data fields.
      */
     public void press(String action) {
-        if (action.equals("back")) {
+        if (action.startsWith("push:")) {
+            Intent message = new Intent();
+            for (String field : action.substring(5).split("&")) {
+                message.putExtra(field.substring(0, field.indexOf('=')), field.substring(field.indexOf('=') + 1));
+            }
+            deliver(message);
+        } else if (action.equals("back")) {
             current().onBackPressed();
         } else {
             String[] part = action.split("(?=[=#@])", 2);
@@ -134,6 +143,16 @@ public final class Host {
             }
         }
         follow();
+    }
+
+    /** A push message arrives: the intent, its extras the data, goes to the app's messaging service. */
+    public void deliver(Intent message) {
+        try {
+            String service = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES).services[0].name;
+            Robolectric.buildService(Class.forName(service).asSubclass(Service.class), message.setClassName(app, service)).create().startCommand(0, 1);
+        } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The newest dialog still showing, or null. */

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.prilenia.rainbowwifi.entity.Message;
 import com.prilenia.rainbowwifi.repository.MessageRepository;
-import com.prilenia.rainbowwifi.services.MyFirebaseMessagingService;
 import com.prilenia.rainbowwifi.ui.activities.MessageDetailActivity;
 import com.prilenia.rainbowwifi.ui.activities.MessagesActivity;
 import com.prilenia.rainbowwifi.ui.activities.ReceiveMessageDialogActivity;
@@ -20,7 +19,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,10 +43,8 @@ public class MessagesTest {
     }
 
     private void push(String kind, String title) {
-        Intent intent = new Intent(host.app, MyFirebaseMessagingService.class)
-                .putExtra("group_id", "7").putExtra("message_kind", kind).putExtra("title", title)
-                .putExtra("sent_at", "2026-12-20 09:00").putExtra("dialog_title", "お知らせ:" + title);
-        Robolectric.buildService(MyFirebaseMessagingService.class, intent).create().startCommand(0, 1);
+        host.deliver(new Intent().putExtra("group_id", "7").putExtra("message_kind", kind).putExtra("title", title)
+                .putExtra("sent_at", "2026-12-20 09:00").putExtra("dialog_title", "お知らせ:" + title));
     }
 
     private long save(String title, String sentAt, int groupId) {
