@@ -1,6 +1,7 @@
 package com.prilenia.rainbowwifi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -177,7 +178,9 @@ public class LoginTest {
     }
 
     @Test
-    public void setupNeedsThePassword() {
+    public void setupNeedsThePasswordAndBackStays() {
+        host.press("back");
+        assertFalse(host.current().isFinishing());
         host.press("setup");
         host.press("inputPassword=1234");
         host.press("閉じる");

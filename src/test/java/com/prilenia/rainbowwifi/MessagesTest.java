@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.Map;
 
 import apiserver.RainbowApiServer;
@@ -48,7 +50,8 @@ public class MessagesTest {
     }
 
     private long save(String title, String sentAt, int groupId) {
-        messages.saveMessage(new Message(title, "本文 " + title, "https://tour.example/info", "ツアー案内", null, sentAt, 0, 0, groupId, 2));
+        String image = new File("src/main/res/drawable/andphonecall.png").toURI().toString();
+        messages.saveMessage(new Message(title, "本文 " + title, "https://tour.example/info", "ツアー案内", image, sentAt, 0, 0, groupId, 2));
         return messages.getMessagesCursor().getCount();
     }
 
@@ -130,6 +133,7 @@ public class MessagesTest {
         assertEquals("2026-12-19 08:00", text("sentAt"));
         assertEquals("本文 避難のお願い", text("body"));
         assertEquals("ツアー案内", text("msg_goto"));
+        assertTrue(host.await(() -> ((ImageView) host.find("msg_img")).getDrawable() != null));
         host.press("無事を報告する");
         assertTrue(host.await(() -> "無事を報告しました。".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(Map.of("group_id", "9", "imsi_no", "440101234567890"), server.safetyReports.get(0));
