@@ -44,6 +44,7 @@ public final class Host {
     /** Intents the app started that no screen of its own answers (calls, settings, the store). */
     public final List<Intent> outside = new ArrayList<>();
     private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
+    private int outsideShown;
 
     public Activity launch() {
         return open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
@@ -200,7 +201,7 @@ public final class Host {
         }
     }
 
-    /** What the screen shows: its title and views, a showing dialog, the last toast. */
+    /** What the screen shows: its title and views, a showing dialog, the last toast, new intents. */
     public String screen() {
         StringBuilder out = new StringBuilder("== " + current().getClass().getSimpleName() + ": " + current().getTitle() + "\n");
         show(current().getWindow().getDecorView(), out);
@@ -212,9 +213,10 @@ public final class Host {
         if (ShadowToast.getTextOfLatestToast() != null) {
             out.append("-- toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
         }
-        for (Intent intent : outside) {
+        for (Intent intent : outside.subList(outsideShown, outside.size())) {
             out.append("-- started: ").append(intent.getAction()).append(' ').append(intent.getData()).append('\n');
         }
+        outsideShown = outside.size();
         return out.toString();
     }
 
