@@ -74,7 +74,11 @@ public final class Host {
 
     /** Runs the main thread until done() holds or five seconds pass, following started screens. */
     public boolean await(BooleanSupplier done) {
-        for (int i = 0; i < 100; i++) {
+        return await(done, 100);
+    }
+
+    private boolean await(BooleanSupplier done, int steps) {
+        for (int i = 0; i < steps; i++) {
             follow();
             if (done.getAsBoolean()) {
                 return true;
@@ -90,8 +94,8 @@ public final class Host {
 
     /** Runs the main thread for a second and a half. */
     public void settle() {
-        await(() -> false);
-        await(() -> true);
+        await(() -> false, 30);
+        follow();
     }
 
     private void follow() {
