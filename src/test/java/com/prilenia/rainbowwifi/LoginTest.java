@@ -183,11 +183,15 @@ public class LoginTest {
         assertFalse(host.current().isFinishing());
         host.press("setup");
         host.press("inputPassword=1234");
-        host.press("閉じる");
+        host.press("続行");
         assertNotNull(host.find("再試行する"));
         host.press("再試行する");
         host.press("inputPassword=1970");
         host.press("閉じる");
+        assertTrue(host.current() instanceof LoginActivity && host.dialog() == null);
+        host.press("setup");
+        host.press("inputPassword=1970");
+        host.press("続行");
         assertTrue(host.current() instanceof SetupActivity);
     }
 

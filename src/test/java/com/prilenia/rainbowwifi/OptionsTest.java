@@ -16,6 +16,7 @@ import com.prilenia.rainbowwifi.entity.Registration;
 import com.prilenia.rainbowwifi.repository.MessageRepository;
 import com.prilenia.rainbowwifi.repository.RegistrationRepository;
 import com.prilenia.rainbowwifi.ui.activities.LoginActivity;
+import com.prilenia.rainbowwifi.ui.activities.MainActivity;
 import com.prilenia.rainbowwifi.ui.activities.RegistrationActivity;
 
 import org.junit.After;
@@ -60,7 +61,7 @@ public class OptionsTest {
     private void logout(String password) {
         host.press("ログアウト");
         host.press("inputPassword=" + password);
-        host.press("閉じる");
+        host.press("ログアウト");
     }
 
     @Test
@@ -105,6 +106,10 @@ public class OptionsTest {
         host.press("再試行する");
         host.press("inputPassword=1970");
         host.press("閉じる");
+        host.settle();
+        assertTrue(host.current() instanceof MainActivity && host.dialog() == null && server.tokens.size() == 1);
+        host.press("option");
+        logout("1970");
         assertTrue(host.await(() -> host.current() instanceof LoginActivity));
         assertTrue(server.tokens.isEmpty());
         assertFalse(new RegistrationRepository().isRegistered());
@@ -116,9 +121,9 @@ public class OptionsTest {
         openOptions();
         logout("1970");
         assertTrue(host.await(() -> "ログアウトに失敗しました[1]。再度やり直して下さい。".equals(ShadowToast.getTextOfLatestToast())));
-        assertTrue(host.find("閉じる").isEnabled());
+        assertTrue(host.find("ログアウト").isEnabled());
         server.stop();
-        host.press("閉じる");
+        host.press("ログアウト");
         assertTrue(host.await(() -> "ログアウトに失敗しました[2]。再度やり直して下さい。".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(new RegistrationRepository().isRegistered());
     }

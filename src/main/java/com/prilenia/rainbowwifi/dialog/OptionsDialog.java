@@ -159,7 +159,7 @@ public final class OptionsDialog extends Dialog {
         alert.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {
-                Button btnPositive = alert.getButton(AlertDialog.BUTTON_POSITIVE);
+                final Button btnPositive = alert.getButton(AlertDialog.BUTTON_POSITIVE);
                 btnPositive.setTextSize(20f);
                 btnPositive.setTextColor(ContextCompat.getColor(getContext(), R.color.orange1));
 
@@ -169,7 +169,7 @@ public final class OptionsDialog extends Dialog {
                 btnNegative.setTextSize(20f);
                 btnNegative.setTextColor(ContextCompat.getColor(getContext(), R.color.orange1));
                 // パスワードを確認してからトークンを解除し、ログアウトする
-                btnNegative.setOnClickListener(new View.OnClickListener() {
+                btnPositive.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // The password field comes from the alert's own layout, so it is looked up
@@ -189,7 +189,7 @@ public final class OptionsDialog extends Dialog {
 
                         // Disabled to block a second request while this one is pending. Both
                         // failure branches enable it again.
-                        btnNegative.setEnabled(false);
+                        btnPositive.setEnabled(false);
 
                         final ProgressDialog progress = new ProgressDialog(getContext());
                         progress.setIndeterminate(true);
@@ -229,7 +229,7 @@ public final class OptionsDialog extends Dialog {
                                     // [1] marks a reply without OK status and [2] a call that
                                     // failed outright, so the two cases can be told apart.
                                     Toast.makeText(getContext(), "ログアウトに失敗しました[1]。再度やり直して下さい。", Toast.LENGTH_SHORT).show();
-                                    btnNegative.setEnabled(true);
+                                    btnPositive.setEnabled(true);
                                 }
                             }
 
@@ -242,7 +242,7 @@ public final class OptionsDialog extends Dialog {
                                     progress.dismiss();
                                 }
                                 Toast.makeText(getContext(), "ログアウトに失敗しました[2]。再度やり直して下さい。", Toast.LENGTH_SHORT).show();
-                                btnNegative.setEnabled(true);
+                                btnPositive.setEnabled(true);
                             }
                         });
                     }

@@ -185,8 +185,8 @@ class LoginActivity : AppCompatActivity(), ConnectivityReceiver.ConnectivityList
                     R.color.orange1
                 )
             )
-            // The password is checked when the negative button is pressed
-            pbutton.setOnClickListener(object : View.OnClickListener {
+            // The password is checked when the positive button (続行) is pressed
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View) {
                     val inputText = (dialog.findViewById<View>(R.id.inputPassword) as EditText)
                     val enteredText = inputText.text.toString()
