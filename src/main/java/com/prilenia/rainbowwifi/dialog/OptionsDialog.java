@@ -163,11 +163,11 @@ public final class OptionsDialog extends Dialog {
                 btnPositive.setTextSize(20f);
                 btnPositive.setTextColor(ContextCompat.getColor(getContext(), R.color.orange1));
 
-                // A listener set on the button itself replaces the dialog's default dismiss. The
-                // prompt stays open while the request runs and is closed explicitly.
                 final Button btnNegative = alert.getButton(AlertDialog.BUTTON_NEGATIVE);
                 btnNegative.setTextSize(20f);
                 btnNegative.setTextColor(ContextCompat.getColor(getContext(), R.color.orange1));
+                // A listener set on the button itself replaces the dialog's default dismiss. The
+                // prompt stays open while the request runs and is closed explicitly.
                 // パスワードを確認してからトークンを解除し、ログアウトする
                 btnPositive.setOnClickListener(new View.OnClickListener() {
                     @Override
