@@ -7,7 +7,9 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
@@ -66,6 +68,16 @@ public final class Host {
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         follow();
         return current();
+    }
+
+    /** Puts an app on the device: a package whose launcher activity answers its launch intent. */
+    public void install(String packageName) {
+        ResolveInfo app = new ResolveInfo();
+        app.activityInfo = new ActivityInfo();
+        app.activityInfo.packageName = packageName;
+        app.activityInfo.name = packageName + ".MainActivity";
+        shadowOf(this.app.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(packageName), app);
     }
 
     public Activity current() {
@@ -218,7 +230,8 @@ public final class Host {
             out.append("-- toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
         }
         for (Intent intent : outside.subList(outsideShown, outside.size())) {
-            out.append("-- started: ").append(intent.getAction()).append(' ').append(intent.getData()).append('\n');
+            out.append("-- started: ").append(intent.getAction()).append(' ').append(intent.getData());
+            out.append(intent.getComponent() != null ? " " + intent.getComponent().flattenToShortString() : "").append('\n');
         }
         outsideShown = outside.size();
         return out.toString();
@@ -232,7 +245,9 @@ public final class Host {
             ViewPager pager = (ViewPager) view;
             out.append("page ").append(pager.getCurrentItem() + 1).append('/').append(pager.getAdapter().getCount()).append('\n');
             for (int i = 0; i < pager.getChildCount(); i++) {
-                if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                // The current item's page, where the pager's scroll ends (Robolectric draws no
+                // frames to move it).
+                if (pager.getChildAt(i).getLeft() == pager.getCurrentItem() * pager.getWidth()) {
                     show(pager.getChildAt(i), out);
                 }
             }

@@ -10,9 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
-import android.content.pm.ResolveInfo;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.view.View;
@@ -170,12 +168,7 @@ public class MainScreenTest {
 
     @Test
     public void weatherLaunchesTheMappedApp() {
-        ResolveInfo weather = new ResolveInfo();
-        weather.activityInfo = new ActivityInfo();
-        weather.activityInfo.packageName = "com.weather.Weather";
-        weather.activityInfo.name = "com.weather.Weather.MainActivity";
-        shadowOf(host.app.getPackageManager()).addResolveInfoForIntent(
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.weather.Weather"), weather);
+        host.install("com.weather.Weather");
         host.press("weather");
         assertEquals("com.weather.Weather", lastOutside().getComponent().getPackageName());
     }

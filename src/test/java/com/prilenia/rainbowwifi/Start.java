@@ -13,8 +13,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Starts the app as Android does (the manifest's application, then the launcher activity) and
  * prints what the screen shows. The device's SIM is -Dphone and -Dimsi; -Dgrant=yes grants the
- * permissions the app asks for; -Dpress="a,b,..." are user actions (see Host.press), each followed
- * by the screen.
+ * permissions the app asks for; -Dapps=a,b,... installs apps with those package names;
+ * -Dpress="a,b,..." are user actions (see Host.press), each followed by the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -26,6 +26,11 @@ public class Start {
         shadowOf(telephony).setSubscriberId(System.getProperty("imsi", "440101234567890"));
         if ("yes".equals(System.getProperty("grant"))) {
             shadowOf(host.app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE, Manifest.permission.ACCESS_FINE_LOCATION);
+        }
+        for (String app : System.getProperty("apps", "").split(",")) {
+            if (!app.isEmpty()) {
+                host.install(app);
+            }
         }
         host.launch();
         host.settle();
