@@ -3,6 +3,7 @@ package com.prilenia.rainbowwifi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -115,6 +116,20 @@ public class LoginTest {
         assertEquals("1", token.get("island_id"));
         assertEquals("101", token.get("hotel_id"));
         assertEquals("{\"1\":[11,12],\"2\":[23]}", token.get("classification_masters"));
+        // The finished login screen no longer listens for connectivity.
+        assertTrue(shadowOf(host.app).getReceiversForIntent(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)).isEmpty());
+    }
+
+    @Test
+    public void registerWithoutMastersSendsNoIslandOrHotel() throws Exception {
+        server.stop();
+        host.open(new Intent(host.app, LoginActivity.class));
+        host.settle();
+        server = RainbowApiServer.start(RainbowApiServer.port());
+        tick();
+        host.press("login");
+        assertTrue(host.await(() -> host.current() instanceof MainActivity));
+        assertNull(server.tokens.get("440101234567890|09012345678").get("island_id"));
     }
 
     @Test
@@ -127,6 +142,9 @@ public class LoginTest {
         sim("+1 808 555 0100", "440101234567890");
         host.press("login");
         assertEquals("電話番号が不正です。SIMカードを確認下さい。[18085550100]", ShadowToast.getTextOfLatestToast());
+        sim("+81 90-1234-5678", null);
+        host.press("login");
+        assertEquals("電話番号が不正です。SIMカードを確認下さい。[09012345678]", ShadowToast.getTextOfLatestToast());
         assertTrue(server.tokens.isEmpty());
     }
 
@@ -171,6 +189,8 @@ public class LoginTest {
         assertEquals(Manifest.permission.READ_PHONE_STATE, shadowOf(host.current()).getLastRequestedPermission().requestedPermissions[0]);
         host.current().onRequestPermissionsResult(1, new String[]{Manifest.permission.READ_PHONE_STATE}, new int[]{PackageManager.PERMISSION_GRANTED});
         assertEquals("再度「登録する」ボタンを実行して下さい。", ShadowToast.getTextOfLatestToast());
+        host.current().onRequestPermissionsResult(1, new String[0], new int[0]);
+        assertEquals("アプリを使用するには、「電話の発信と管理」を許可して下さい。", ShadowToast.getTextOfLatestToast());
         shadowOf(host.app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         shadowOf((ConnectivityManager) host.app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         host.press("login");

@@ -115,7 +115,8 @@ public class MainScreenTest {
     public void trolleyAsksForTheLocationPermissionAndToastsTheResult() {
         host.press("トロリー運行状況");
         assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, requested());
-        main.onRequestPermissionsResult(2, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{PackageManager.PERMISSION_DENIED});
+        // An interrupted request has no results, and counts as not granted.
+        main.onRequestPermissionsResult(2, new String[0], new int[0]);
         assertEquals("アプリを使用するには、「位置情報」を許可して下さい。", ShadowToast.getTextOfLatestToast());
     }
 
@@ -147,6 +148,11 @@ public class MainScreenTest {
         assertEquals(View.VISIBLE, progress.getVisibility());
         shadowOf(web).getWebViewClient().onPageFinished(web, "http://hulatabi.com/");
         assertEquals(View.GONE, progress.getVisibility());
+        // A page asking for the location gets the user's answer.
+        boolean[] allowed = {true};
+        shadowOf(web).getWebChromeClient().onGeolocationPermissionsShowPrompt("http://hulatabi.com", (origin, allow, retain) -> allowed[0] = allow);
+        host.press("許可しない");
+        assertFalse(allowed[0]);
         shadowOf(web).setCanGoBack(true);
         host.press("back");
         assertEquals(1, shadowOf(web).getGoBackInvocations());
@@ -168,6 +174,8 @@ public class MainScreenTest {
 
     @Test
     public void weatherLaunchesTheMappedApp() {
+        host.press("weather");
+        assertTrue(host.outside.isEmpty());
         host.install("com.weather.Weather");
         host.press("weather");
         assertEquals("com.weather.Weather", lastOutside().getComponent().getPackageName());

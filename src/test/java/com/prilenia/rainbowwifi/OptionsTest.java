@@ -91,6 +91,11 @@ public class OptionsTest {
             host.press(settings[i][0]);
             assertEquals(settings[i][1], host.outside.get(i).getAction());
         }
+        // On a device without an APN screen, the button opens nothing.
+        shadowOf(host.app).checkActivities(true);
+        host.press("option");
+        host.press("APN設定");
+        assertEquals(3, host.outside.size());
         host.press("option");
         host.press("close");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());

@@ -38,18 +38,21 @@ public class RepositoryTest {
         save(6);
         assertEquals(2, messages.getGroupMessageCount(5));
         assertEquals(2, messages.getUnreadGroupCount(5));
-        // deleteById marks the message read, once.
-        assertEquals(1, messageDao.deleteById(first));
-        assertEquals(0, messageDao.deleteById(first));
+        // markAsRead marks the message read, once.
+        assertEquals(1, messageDao.markAsRead(first));
+        assertEquals(0, messageDao.markAsRead(first));
+        assertEquals(1, messages.getMessageById(first).isRead());
+        assertEquals(0, messages.getMessageById(first).isSafety());
         assertEquals(1, messages.getUnreadGroupCount(5));
         assertEquals(2, messages.getGroupMessageCount(5));
         assertEquals(1, messages.getUnreadGroupCount(6));
-        // markAsRead flags the message as safe.
-        assertEquals(1, messageDao.markAsRead(first));
-        assertEquals(1, messages.getMessageById(first).isSafety());
-        assertNull(messages.getMessageById(99));
+        // deleteById removes the message, once.
+        assertEquals(1, messageDao.deleteById(first));
+        assertEquals(0, messageDao.deleteById(first));
+        assertNull(messages.getMessageById(first));
+        assertEquals(1, messages.getGroupMessageCount(5));
         // count deletes every message and says how many.
-        assertEquals(3, messages.getMessageCount());
+        assertEquals(2, messages.getMessageCount());
         assertEquals(0, messages.getMessagesCursor().getCount());
     }
 

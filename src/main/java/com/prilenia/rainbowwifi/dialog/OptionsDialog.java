@@ -2,6 +2,7 @@ package com.prilenia.rainbowwifi.dialog;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -87,7 +88,11 @@ public final class OptionsDialog extends Dialog {
             public void onClick(View v) {
                 Intent intent = new Intent();
                 intent.setAction(android.provider.Settings.ACTION_WIFI_SETTINGS);
-                getContext().startActivity(intent);
+                try {
+                    getContext().startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // This device has no such settings screen, so there is nothing to open.
+                }
                 dismiss();
             }
         });
@@ -97,10 +102,13 @@ public final class OptionsDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent();
-                // Started by action string. If no activity on the device handles it, startActivity
-                // throws ActivityNotFoundException.
+                // Started by action string, which not every device answers.
                 intent.setAction("android.settings.APN_SETTINGS");
-                getContext().startActivity(intent);
+                try {
+                    getContext().startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // This device has no such settings screen, so there is nothing to open.
+                }
                 dismiss();
             }
         });
@@ -129,7 +137,11 @@ public final class OptionsDialog extends Dialog {
             public void onClick(View v) {
                 Intent intent = new Intent();
                 intent.setAction("android.settings.WIRELESS_SETTINGS");
-                getContext().startActivity(intent);
+                try {
+                    getContext().startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // This device has no such settings screen, so there is nothing to open.
+                }
                 dismiss();
             }
         });

@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 import android.widget.ImageView;
 
+import java.io.InputStream;
 import java.net.URL;
 
 public final class ImageLoadTask extends AsyncTask<String, Void, Bitmap> {
@@ -20,8 +21,8 @@ public final class ImageLoadTask extends AsyncTask<String, Void, Bitmap> {
      * exception.
      */
     protected Bitmap doInBackground(String... params) {
-        try {
-            return BitmapFactory.decodeStream((new URL(params[0])).openStream());
+        try (InputStream stream = (new URL(params[0])).openStream()) {
+            return BitmapFactory.decodeStream(stream);
         }
         catch (Exception e) {
             return null;

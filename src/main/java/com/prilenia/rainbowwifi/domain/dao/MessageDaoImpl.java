@@ -21,6 +21,8 @@ public final class MessageDaoImpl implements MessageDao {
 
   private final SharedSQLiteStatement deleteAllAdapter;
 
+  private final SharedSQLiteStatement deleteByIdAdapter;
+
   private final SharedSQLiteStatement markReadAdapter;
 
   private final SharedSQLiteStatement markSafetyAdapter;
@@ -83,8 +85,7 @@ public final class MessageDaoImpl implements MessageDao {
         return "DELETE FROM messages";
       }
     };
-    // Created but never kept or used.
-    new SharedSQLiteStatement(database) {
+    this.deleteByIdAdapter = new SharedSQLiteStatement(database) {
       @Override
       public String createQuery() {
         return "DELETE FROM messages WHERE _id = ?";
@@ -207,9 +208,26 @@ public final class MessageDaoImpl implements MessageDao {
     return database.query(_statement);
   }
 
-  // Marks the message as read; returns the number of updated rows.
+  // Deletes the message; returns the number of deleted rows.
   @Override
   public int deleteById(long messageId) {
+    final SupportSQLiteStatement _stmt = deleteByIdAdapter.acquire();
+    database.beginTransaction();
+    try {
+      int _argIndex = 1;
+      _stmt.bindLong(_argIndex, messageId);
+      final int _result = _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
+      return _result;
+    } finally {
+      database.endTransaction();
+      deleteByIdAdapter.release(_stmt);
+    }
+  }
+
+  // Marks the message as read; returns the number of updated rows.
+  @Override
+  public int markAsRead(long messageId) {
     final SupportSQLiteStatement _stmt = markReadAdapter.acquire();
     database.beginTransaction();
     try {
@@ -221,23 +239,6 @@ public final class MessageDaoImpl implements MessageDao {
     } finally {
       database.endTransaction();
       markReadAdapter.release(_stmt);
-    }
-  }
-
-  // Flags the message as a safety message; returns the number of updated rows.
-  @Override
-  public int markAsRead(long messageId) {
-    final SupportSQLiteStatement _stmt = markSafetyAdapter.acquire();
-    database.beginTransaction();
-    try {
-      int _argIndex = 1;
-      _stmt.bindLong(_argIndex, messageId);
-      final int _result = _stmt.executeUpdateDelete();
-      database.setTransactionSuccessful();
-      return _result;
-    } finally {
-      database.endTransaction();
-      markSafetyAdapter.release(_stmt);
     }
   }
 

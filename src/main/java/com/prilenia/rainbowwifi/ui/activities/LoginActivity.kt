@@ -58,6 +58,7 @@ class LoginActivity : AppCompatActivity(), ConnectivityReceiver.ConnectivityList
     private var keywords: List<Keywords>? = null
 
     lateinit var progressDialog: ProgressDialog
+    private val connectivityReceiver = ConnectivityReceiver()
     private val MY_PERMISSIONS_REQUEST_READ_PHONE_STATE = 1
 
     override
@@ -67,7 +68,7 @@ class LoginActivity : AppCompatActivity(), ConnectivityReceiver.ConnectivityList
         // The connectivity broadcast drives onNetworkConnectionChanged, which loads the island,
         // hotel and keyword data.
         registerReceiver(
-            ConnectivityReceiver(),
+            connectivityReceiver,
             IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION)
         )
 
@@ -251,8 +252,8 @@ class LoginActivity : AppCompatActivity(), ConnectivityReceiver.ConnectivityList
         if (MY_PERMISSIONS_REQUEST_READ_PHONE_STATE == requestCode) {
             var message = "アプリを使用するには、「電話の発信と管理」を許可して下さい。"
             // Only one permission is requested with this code, so the first result is the one that
-            // matters.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // matters. An interrupted request has none.
+            if (grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) {
                 message = "再度「登録する」ボタンを実行して下さい。"
             }
 
@@ -323,6 +324,7 @@ class LoginActivity : AppCompatActivity(), ConnectivityReceiver.ConnectivityList
     override
     fun onDestroy() {
         dismissProgressDialog()
+        unregisterReceiver(connectivityReceiver)
         super.onDestroy()
     }
 
@@ -422,11 +424,12 @@ class LoginActivity : AppCompatActivity(), ConnectivityReceiver.ConnectivityList
 
             val telMgr = getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
             val phone = IdFormatter.formatPhoneNumber(telMgr.line1Number)
-            val imsi: String = telMgr.subscriberId
+            // Without a SIM, or where the system withholds it, there is no subscriber id.
+            val imsi: String? = try { telMgr.subscriberId } catch (e: SecurityException) { null }
 
-            // An invalid number stops the login, and the toast shows the formatted value so the
-            // SIM can be checked.
-            if (IdFormatter.isInvalidPhoneNumber(phone)) {
+            // An invalid number or a missing subscriber id stops the login, and the toast shows
+            // the formatted value so the SIM can be checked.
+            if (IdFormatter.isInvalidPhoneNumber(phone) || imsi == null) {
                 Toast.makeText(
                     this@LoginActivity,
                     "電話番号が不正です。SIMカードを確認下さい。[$phone]",
@@ -620,9 +623,9 @@ class LoginActivity : AppCompatActivity(), ConnectivityReceiver.ConnectivityList
     }
 
     private fun dismissProgressDialog() {
-        // Network callbacks can arrive after the activity is destroyed, and then there is no
-        // dialog left to dismiss.
-        if (isDestroyed)
+        // There is no dialog before the first login request. onDestroy dismisses a showing one,
+        // so network callbacks that arrive after it find the dialog closed.
+        if (!::progressDialog.isInitialized)
             return
 
         if (progressDialog.isShowing) progressDialog.dismiss()
@@ -641,9 +644,9 @@ class LoginActivity : AppCompatActivity(), ConnectivityReceiver.ConnectivityList
 
     private fun getSelectedIslandPair(): Pair<Int?, String>? {
         val spinner = findViewById<Spinner>(R.id.island_selection)
-        // Returns null when the selected item is not a Pair. The placeholder is a Pair with a null
-        // first element.
-        val item = spinner.adapter.getItem(spinner.selectedItemPosition)
+        // Returns null when the selected item is not a Pair, or when the masters never loaded and
+        // the spinner has no adapter. The placeholder is a Pair with a null first element.
+        val item = spinner.adapter?.getItem(spinner.selectedItemPosition)
         if (item is Pair<*, *>) {
             return Pair<Int?, String>(item.first as Int?, item.second as String)
         }
@@ -653,7 +656,7 @@ class LoginActivity : AppCompatActivity(), ConnectivityReceiver.ConnectivityList
 
     private fun getSelectedHotelPair(): Pair<Int?, String>? {
         val spinner = findViewById<Spinner>(R.id.hotel_selection)
-        val item = spinner.adapter.getItem(spinner.selectedItemPosition)
+        val item = spinner.adapter?.getItem(spinner.selectedItemPosition)
         if (item is Pair<*, *>) {
             return Pair<Int?, String>(item.first as Int?, item.second as String)
         }

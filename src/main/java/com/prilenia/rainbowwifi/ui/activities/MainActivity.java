@@ -356,7 +356,7 @@ public final class MainActivity extends AppCompatActivity {
    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
       Toast toast;
       if (this.MY_PERMISSIONS_REQUEST_CALL_PHONE == requestCode) {
-         if (grantResults[0] != 0) {
+         if (grantResults.length == 0 || grantResults[0] != 0) {
             toast = Toast.makeText(this.getApplicationContext(), "アプリを使用するには、「電話の発信と管理」を許可して下さい。", 0);
          } else {
             toast = Toast.makeText(this.getApplicationContext(), "再度、実行して下さい。", 0);
@@ -364,7 +364,7 @@ public final class MainActivity extends AppCompatActivity {
 
          toast.show();
       } else if (this.MY_PERMISSIONS_REQUEST_ACCESS_FINE_LOCATION == requestCode) {
-         if (grantResults[0] != 0) {
+         if (grantResults.length == 0 || grantResults[0] != 0) {
             toast = Toast.makeText(this.getApplicationContext(), "アプリを使用するには、「位置情報」を許可して下さい。", 0);
          } else {
             toast = Toast.makeText(this.getApplicationContext(), "再度、実行して下さい。", 0);
@@ -429,7 +429,11 @@ public final class MainActivity extends AppCompatActivity {
          Context applicationContext = this.getApplicationContext();
          String entryName = applicationContext.getResources().getResourceEntryName(paramView.getId());
          String packageName = this.apps.get(entryName);
-         this.startActivity(this.getPackageManager().getLaunchIntentForPackage(packageName));
+         // There is nothing to launch when the app is not installed.
+         Intent launchIntent = this.getPackageManager().getLaunchIntentForPackage(packageName);
+         if (launchIntent != null) {
+            this.startActivity(launchIntent);
+         }
       }
 
    }

@@ -55,6 +55,10 @@ public final class MessagesActivity extends AppCompatActivity {
         final MessageRepository messageRepository = new MessageRepository();
         MessageCursorAdapter messageCursorAdapter = new MessageCursorAdapter(this, messageRepository.getMessagesCursor());
         ListView listView = (ListView) _$_findCachedViewById(ViewIds.messageListView);
+        // The list's previous cursor is closed as the new one replaces it.
+        if (listView.getAdapter() != null) {
+            ((MessageCursorAdapter) listView.getAdapter()).getCursor().close();
+        }
         listView.setAdapter(messageCursorAdapter);
         ((ListView) _$_findCachedViewById(ViewIds.messageListView)).setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -1,6 +1,7 @@
 package com.prilenia.rainbowwifi.ui.activities;
 
 import android.animation.ObjectAnimator;
+import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
@@ -13,6 +14,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.prilenia.rainbowwifi.R;
@@ -51,9 +53,24 @@ public final class WebViewActivity extends AppCompatActivity {
 
         ((WebView) findViewCached(ViewIds.webView)).setWebChromeClient(new WebChromeClient() {
             @Override
-            public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
+            public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
+                // The user answers for the origin that asks; the answer is not kept.
                 if (callback != null) {
-                    callback.invoke(origin, true, false);
+                    new AlertDialog.Builder(WebViewActivity.this)
+                            .setMessage(origin + " が位置情報の利用を求めています。")
+                            .setPositiveButton("許可する", new DialogInterface.OnClickListener() {
+                                @Override
+                                public void onClick(DialogInterface dialog, int which) {
+                                    callback.invoke(origin, true, false);
+                                }
+                            })
+                            .setNegativeButton("許可しない", new DialogInterface.OnClickListener() {
+                                @Override
+                                public void onClick(DialogInterface dialog, int which) {
+                                    callback.invoke(origin, false, false);
+                                }
+                            })
+                            .show();
                 }
             }
 
