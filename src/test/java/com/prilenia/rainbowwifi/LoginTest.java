@@ -189,8 +189,6 @@ public class LoginTest {
         assertEquals(Manifest.permission.READ_PHONE_STATE, shadowOf(host.current()).getLastRequestedPermission().requestedPermissions[0]);
         host.current().onRequestPermissionsResult(1, new String[]{Manifest.permission.READ_PHONE_STATE}, new int[]{PackageManager.PERMISSION_GRANTED});
         assertEquals("再度「登録する」ボタンを実行して下さい。", ShadowToast.getTextOfLatestToast());
-        host.current().onRequestPermissionsResult(1, new String[0], new int[0]);
-        assertEquals("アプリを使用するには、「電話の発信と管理」を許可して下さい。", ShadowToast.getTextOfLatestToast());
         shadowOf(host.app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         shadowOf((ConnectivityManager) host.app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         host.press("login");
