@@ -88,11 +88,7 @@ public final class OptionsDialog extends Dialog {
             public void onClick(View v) {
                 Intent intent = new Intent();
                 intent.setAction(android.provider.Settings.ACTION_WIFI_SETTINGS);
-                try {
-                    getContext().startActivity(intent);
-                } catch (ActivityNotFoundException e) {
-                    // This device has no such settings screen, so there is nothing to open.
-                }
+                startSettings(intent);
                 dismiss();
             }
         });
@@ -104,11 +100,7 @@ public final class OptionsDialog extends Dialog {
                 Intent intent = new Intent();
                 // Started by action string, which not every device answers.
                 intent.setAction("android.settings.APN_SETTINGS");
-                try {
-                    getContext().startActivity(intent);
-                } catch (ActivityNotFoundException e) {
-                    // This device has no such settings screen, so there is nothing to open.
-                }
+                startSettings(intent);
                 dismiss();
             }
         });
@@ -137,11 +129,7 @@ public final class OptionsDialog extends Dialog {
             public void onClick(View v) {
                 Intent intent = new Intent();
                 intent.setAction("android.settings.WIRELESS_SETTINGS");
-                try {
-                    getContext().startActivity(intent);
-                } catch (ActivityNotFoundException e) {
-                    // This device has no such settings screen, so there is nothing to open.
-                }
+                startSettings(intent);
                 dismiss();
             }
         });
@@ -153,6 +141,14 @@ public final class OptionsDialog extends Dialog {
                 dismiss();
             }
         });
+    }
+
+    private void startSettings(Intent intent) {
+        try {
+            getContext().startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // This device has no such settings screen, so there is nothing to open.
+        }
     }
 
     /**
