@@ -51,8 +51,8 @@ public class RepositoryTest {
         assertEquals(0, messageDao.deleteById(first));
         assertNull(messages.getMessageById(first));
         assertEquals(1, messages.getGroupMessageCount(5));
-        // count deletes every message and says how many.
-        assertEquals(2, messages.getMessageCount());
+        // deleteAllMessages deletes every message and says how many.
+        assertEquals(2, messages.deleteAllMessages());
         assertEquals(0, messages.getMessagesCursor().getCount());
     }
 

@@ -226,7 +226,7 @@ public final class OptionsDialog extends Dialog {
                                     // a failed request leaves the user registered and able to
                                     // retry.
                                     registrationRepository.clearRegistrations();
-                                    new MessageRepository().getMessageCount();
+                                    new MessageRepository().deleteAllMessages();
 
                                     Intent intent = new Intent(getContext(), LoginActivity.class);
                                     getContext().startActivity(intent);

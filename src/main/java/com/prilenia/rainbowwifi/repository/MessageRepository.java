@@ -11,8 +11,8 @@ import com.prilenia.rainbowwifi.entity.Message;
 import retrofit2.Call;
 
 public final class MessageRepository {
-    public final int getMessageCount() {
-        return MyApplication.Companion.getDatabase().messageDao().count();
+    public final int deleteAllMessages() {
+        return MyApplication.Companion.getDatabase().messageDao().deleteAll();
     }
 
     public final Message getMessageById(long messageId) {

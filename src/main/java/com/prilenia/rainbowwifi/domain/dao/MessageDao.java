@@ -19,7 +19,7 @@ public interface MessageDao {
 
     int markAsRead(final long id);
 
-    int count();
+    int deleteAll();
 
     int countByGroupId(final long groupId);
 

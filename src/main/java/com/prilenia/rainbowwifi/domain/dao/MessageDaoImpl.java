@@ -111,7 +111,7 @@ public final class MessageDaoImpl implements MessageDao {
 
   // Deletes all messages and returns the number of removed rows.
   @Override
-  public int count() {
+  public int deleteAll() {
     // The compiled statement is shared. It is handed back in finally, so it is returned even when
     // the update throws.
     final SupportSQLiteStatement _stmt = deleteAllAdapter.acquire();

@@ -88,7 +88,7 @@ public final class MessagesActivity extends AppCompatActivity {
                 builder.setPositiveButton("削除", new DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(DialogInterface dialogInterface, int i) {
-                        new MessageRepository().getMessageCount();
+                        new MessageRepository().deleteAllMessages();
                         MessagesActivity.this.loadMessages();
                         Toast.makeText(MessagesActivity.this.getApplicationContext(), "全てのメッセージを削除しました。", 0).show();
                     }
