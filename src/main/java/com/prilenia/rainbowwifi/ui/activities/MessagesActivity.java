@@ -26,27 +26,23 @@ import java.util.HashMap;
 import retrofit2.Call;
 
 public final class MessagesActivity extends AppCompatActivity {
-    private HashMap _$_findViewCache;
+    private HashMap<Integer, View> viewCache;
 
-    public static final void readApi(MessagesActivity activity, long group_id, long imsi_no) {
-        activity.readApi(group_id, imsi_no);
-    }
-
-    private final void readApi(long group_id, long imsi_no) {
+    private final void readApi(long groupId, long imsiNo) {
         MessageRepository messageRepository = new MessageRepository();
-        Call<MessageReadApiResponse> call = messageRepository.requestMessageRead(group_id, imsi_no);
+        Call<MessageReadApiResponse> call = messageRepository.requestMessageRead(groupId, imsiNo);
         call.enqueue(new MessageReadCallback());
     }
 
     // Looks a view up once and caches it by id.
-    public View _$_findCachedViewById(int i) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap<>();
+    public View findCachedViewById(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap<>();
         }
-        View view = (View) this._$_findViewCache.get(i);
+        View view = this.viewCache.get(id);
         if (view == null) {
-            view = findViewById(i);
-            this._$_findViewCache.put(i, view);
+            view = findViewById(id);
+            this.viewCache.put(id, view);
         }
         return view;
     }
@@ -54,13 +50,13 @@ public final class MessagesActivity extends AppCompatActivity {
     public final void loadMessages() {
         final MessageRepository messageRepository = new MessageRepository();
         MessageCursorAdapter messageCursorAdapter = new MessageCursorAdapter(this, messageRepository.getMessagesCursor());
-        ListView listView = (ListView) _$_findCachedViewById(ViewIds.messageListView);
+        ListView listView = (ListView) findCachedViewById(ViewIds.messageListView);
         // The list's previous cursor is closed as the new one replaces it.
         if (listView.getAdapter() != null) {
             ((MessageCursorAdapter) listView.getAdapter()).getCursor().close();
         }
         listView.setAdapter(messageCursorAdapter);
-        ((ListView) _$_findCachedViewById(ViewIds.messageListView)).setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        ((ListView) findCachedViewById(ViewIds.messageListView)).setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public final void onItemClick(AdapterView<?> adapterView, View view, int i, long id) {
                 Intent intent = new Intent(MessagesActivity.this, MessageDetailActivity.class);
@@ -69,9 +65,8 @@ public final class MessagesActivity extends AppCompatActivity {
                 messageRepository.getGroupMessageCount(id);
                 RegistrationRepository registrationRepository = new RegistrationRepository();
                 Registration registration = registrationRepository.getRegistration();
-                MessageRepository messageRepository = new MessageRepository();
                 Message messageById = messageRepository.getMessageById(id);
-                MessagesActivity.readApi(MessagesActivity.this, messageById.getGroupId(), Long.parseLong(registration.getImsiNo()));
+                readApi(messageById.getGroupId(), Long.parseLong(registration.getImsiNo()));
             }
         });
     }
@@ -79,8 +74,8 @@ public final class MessagesActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.activity_messages);
-        ((ImageButton) _$_findCachedViewById(ViewIds.delete)).setOnClickListener(new View.OnClickListener() {
+        setContentView(R.layout.activity_messages);
+        ((ImageButton) findCachedViewById(ViewIds.delete)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(MessagesActivity.this);
@@ -90,17 +85,17 @@ public final class MessagesActivity extends AppCompatActivity {
                     public final void onClick(DialogInterface dialogInterface, int i) {
                         new MessageRepository().deleteAllMessages();
                         MessagesActivity.this.loadMessages();
-                        Toast.makeText(MessagesActivity.this.getApplicationContext(), "全てのメッセージを削除しました。", 0).show();
+                        Toast.makeText(MessagesActivity.this.getApplicationContext(), "全てのメッセージを削除しました。", Toast.LENGTH_SHORT).show();
                     }
                 });
-                builder.setNegativeButton("キャンセル", (DialogInterface.OnClickListener) null);
+                builder.setNegativeButton("キャンセル", null);
                 builder.show();
             }
         });
-        ((ImageButton) _$_findCachedViewById(ViewIds.reload)).setOnClickListener(new View.OnClickListener() {
+        ((ImageButton) findCachedViewById(ViewIds.reload)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                Toast.makeText(MessagesActivity.this.getApplicationContext(), "メッセージ取得中...", 0).show();
+                Toast.makeText(MessagesActivity.this.getApplicationContext(), "メッセージ取得中...", Toast.LENGTH_SHORT).show();
                 MessagesActivity.this.loadMessages();
             }
         });

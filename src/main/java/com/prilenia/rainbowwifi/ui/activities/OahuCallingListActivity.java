@@ -13,17 +13,17 @@ import com.prilenia.rainbowwifi.repository.PhoneCallDialog;
 import java.util.HashMap;
 
 public final class OahuCallingListActivity extends AppCompatActivity {
-    private HashMap _$_findViewCache;
+    private HashMap<Integer, View> viewCache;
 
     // Looks a view up once and caches it by id.
-    public View _$_findCachedViewById(int i) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap<>();
+    public View findCachedViewById(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap<>();
         }
-        View view = (View) this._$_findViewCache.get(i);
+        View view = this.viewCache.get(id);
         if (view == null) {
-            view = findViewById(i);
-            this._$_findViewCache.put(i, view);
+            view = findViewById(id);
+            this.viewCache.put(id, view);
         }
         return view;
     }
@@ -31,39 +31,39 @@ public final class OahuCallingListActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.activity_oahu_calling_list);
+        setContentView(R.layout.activity_oahu_calling_list);
         final PhoneCallDialog phoneCallDialog = new PhoneCallDialog();
-        ((Button) _$_findCachedViewById(ViewIds.sheraton)).setOnClickListener(new View.OnClickListener() {
+        ((Button) findCachedViewById(ViewIds.sheraton)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 phoneCallDialog.showCallConfirm(OahuCallingListActivity.this, "8085550100", "rw_call_oahu_sheraton_waikiki");
             }
         });
-        ((Button) _$_findCachedViewById(ViewIds.hyatt)).setOnClickListener(new View.OnClickListener() {
+        ((Button) findCachedViewById(ViewIds.hyatt)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 phoneCallDialog.showCallConfirm(OahuCallingListActivity.this, "8085550101", "rw_call_oahu_hyatt_regency");
             }
         });
-        ((Button) _$_findCachedViewById(ViewIds.moana)).setOnClickListener(new View.OnClickListener() {
+        ((Button) findCachedViewById(ViewIds.moana)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 phoneCallDialog.showCallConfirm(OahuCallingListActivity.this, "8085550102", "rw_call_oahu_moana_surfrider");
             }
         });
-        ((Button) _$_findCachedViewById(ViewIds.hilton)).setOnClickListener(new View.OnClickListener() {
+        ((Button) findCachedViewById(ViewIds.hilton)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 phoneCallDialog.showCallConfirm(OahuCallingListActivity.this, "8085550103", "rw_call_oahu_hilton_hawaiian");
             }
         });
-        ((Button) _$_findCachedViewById(ViewIds.oahuEmergency)).setOnClickListener(new View.OnClickListener() {
+        ((Button) findCachedViewById(ViewIds.oahuEmergency)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 phoneCallDialog.showCallConfirm(OahuCallingListActivity.this, "8085550104", "rw_call_oahu_night_time");
             }
         });
-        ((Button) _$_findCachedViewById(ViewIds.hertz)).setOnClickListener(new View.OnClickListener() {
+        ((Button) findCachedViewById(ViewIds.hertz)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 phoneCallDialog.showCallConfirm(OahuCallingListActivity.this, "8085550105", "rw_call_hertz");

@@ -15,17 +15,17 @@ import com.prilenia.rainbowwifi.util.IdFormatter;
 import java.util.HashMap;
 
 public final class RegistrationActivity extends AppCompatActivity {
-    private HashMap _$_findViewCache;
+    private HashMap<Integer, View> viewCache;
 
     // Looks a view up once and caches it by id.
-    public View _$_findCachedViewById(int i) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap<>();
+    public View findCachedViewById(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap<>();
         }
-        View view = (View) this._$_findViewCache.get(i);
+        View view = this.viewCache.get(id);
         if (view == null) {
-            view = findViewById(i);
-            this._$_findViewCache.put(i, view);
+            view = findViewById(id);
+            this.viewCache.put(id, view);
         }
         return view;
     }
@@ -33,20 +33,20 @@ public final class RegistrationActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.activity_registration);
+        setContentView(R.layout.activity_registration);
         Registration registration = new RegistrationRepository().getRegistration();
-        TextView textView = (TextView) _$_findCachedViewById(ViewIds.id);
+        TextView textView = (TextView) findCachedViewById(ViewIds.id);
         textView.setText(IdFormatter.format(registration.getWifiTel()));
-        TextView textView2 = (TextView) _$_findCachedViewById(ViewIds.courseNo);
+        TextView textView2 = (TextView) findCachedViewById(ViewIds.courseNo);
         textView2.setText(registration.getTourCode());
-        TextView textView3 = (TextView) _$_findCachedViewById(ViewIds.returnDay);
+        TextView textView3 = (TextView) findCachedViewById(ViewIds.returnDay);
         textView3.setText(registration.getReturnDay());
         if (registration.getIslandId() != null) {
-            TextView textView4 = (TextView) _$_findCachedViewById(ViewIds.island);
+            TextView textView4 = (TextView) findCachedViewById(ViewIds.island);
             textView4.setText(registration.getIslandName());
         }
         if (registration.getHotelId() != null) {
-            TextView textView5 = (TextView) _$_findCachedViewById(ViewIds.hotelName);
+            TextView textView5 = (TextView) findCachedViewById(ViewIds.hotelName);
             textView5.setText(registration.getHotelName());
         }
     }

@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
@@ -24,36 +23,28 @@ import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function0;
 
 public final class TrolleyServiceListActivity extends AppCompatActivity {
-    private HashMap _$_findViewCache;
+    private HashMap<Integer, View> viewCache;
     // Maps each route button to the URL of its service page, built on first use.
-    private final Lazy serviceDispatchers$delegate = LazyKt.lazy(new Function0<Map<View, String>>() {
+    private final Lazy<Map<View, String>> serviceDispatchers = LazyKt.lazy(new Function0<Map<View, String>>() {
         @Override
         public final Map<View, String> invoke() {
             return MapsKt.mapOf(
-                    TuplesKt.to((Button) TrolleyServiceListActivity.this._$_findCachedViewById(ViewIds.alamoana),
+                    TuplesKt.to(TrolleyServiceListActivity.this.findCachedViewById(ViewIds.alamoana),
                             TrolleyServiceListActivity.this.getString(R.string.HIBUS_ALAMOANA_ROUTE_SREVICE_URL)),
-                    TuplesKt.to((Button) TrolleyServiceListActivity.this._$_findCachedViewById(ViewIds.diamond_head),
+                    TuplesKt.to(TrolleyServiceListActivity.this.findCachedViewById(ViewIds.diamond_head),
                             TrolleyServiceListActivity.this.getString(R.string.HIBUS_DIAMOND_HEAD_ROUTE_SREVICE_URL)),
-                    TuplesKt.to((Button) TrolleyServiceListActivity.this._$_findCachedViewById(ViewIds.kahala),
+                    TuplesKt.to(TrolleyServiceListActivity.this.findCachedViewById(ViewIds.kahala),
                             TrolleyServiceListActivity.this.getString(R.string.HIBUS_KAHALA_ROUTE_SREVICE_URL)),
-                    TuplesKt.to((Button) TrolleyServiceListActivity.this._$_findCachedViewById(ViewIds.downtown),
+                    TuplesKt.to(TrolleyServiceListActivity.this.findCachedViewById(ViewIds.downtown),
                             TrolleyServiceListActivity.this.getString(R.string.HIBUS_DOWNTOWN_ROUTE_SREVICE_URL)),
-                    TuplesKt.to((Button) TrolleyServiceListActivity.this._$_findCachedViewById(ViewIds.shopping),
+                    TuplesKt.to(TrolleyServiceListActivity.this.findCachedViewById(ViewIds.shopping),
                             TrolleyServiceListActivity.this.getString(R.string.HIBUS_SHOPPING_ROUTE_SREVICE_URL)));
         }
     });
 
-    public static final void access$dispatchService(TrolleyServiceListActivity trolleyServiceListActivity, String url) {
-        trolleyServiceListActivity.dispatchService(url);
-    }
-
-    public static final Map access$getServiceDispatchers$p(TrolleyServiceListActivity trolleyServiceListActivity) {
-        return trolleyServiceListActivity.getServiceDispatchers();
-    }
-
     private final void dispatchService(final String url) {
         if (!NetworkUtils.isOnline(this)) {
-            Toast.makeText(this, R.string.MSG_OFFLINE, 0).show();
+            Toast.makeText(this, R.string.MSG_OFFLINE, Toast.LENGTH_SHORT).show();
             return;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -67,24 +58,23 @@ public final class TrolleyServiceListActivity extends AppCompatActivity {
                 TrolleyServiceListActivity.this.startActivity(intent);
             }
         });
-        builder.setNegativeButton("キャンセル", (DialogInterface.OnClickListener) null);
+        builder.setNegativeButton("キャンセル", null);
         builder.show();
     }
 
     private final Map<View, String> getServiceDispatchers() {
-        Lazy delegate = this.serviceDispatchers$delegate;
-        return (Map) delegate.getValue();
+        return this.serviceDispatchers.getValue();
     }
 
     // Looks a view up once and caches it by id.
-    public View _$_findCachedViewById(int i) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap<>();
+    public View findCachedViewById(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap<>();
         }
-        View view = (View) this._$_findViewCache.get(i);
+        View view = this.viewCache.get(id);
         if (view == null) {
-            view = findViewById(i);
-            this._$_findViewCache.put(i, view);
+            view = findViewById(id);
+            this.viewCache.put(id, view);
         }
         return view;
     }
@@ -92,14 +82,12 @@ public final class TrolleyServiceListActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.activity_trolley_service_list);
+        setContentView(R.layout.activity_trolley_service_list);
         for (Map.Entry<View, String> entry : getServiceDispatchers().entrySet()) {
-            ((View) entry.getKey()).setOnClickListener(new View.OnClickListener() {
+            entry.getKey().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    TrolleyServiceListActivity activity = TrolleyServiceListActivity.this;
-                    Map map = TrolleyServiceListActivity.access$getServiceDispatchers$p(activity);
-                    TrolleyServiceListActivity.access$dispatchService(activity, (String) MapsKt.getValue(map, view));
+                    dispatchService(MapsKt.getValue(getServiceDispatchers(), view));
                 }
             });
         }

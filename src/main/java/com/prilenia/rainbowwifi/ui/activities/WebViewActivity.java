@@ -108,13 +108,13 @@ public final class WebViewActivity extends AppCompatActivity {
         String url = getIntent().getStringExtra("URL");
         ((WebView) findViewCached(ViewIds.webView)).loadUrl(url);
     }
-    private HashMap viewCache = null;
+    private HashMap<Integer, View> viewCache = null;
 
     public View findViewCached(int viewId) {
         if (viewCache == null) {
-            viewCache = new HashMap();
+            viewCache = new HashMap<>();
         }
-        View view = (View) viewCache.get(viewId);
+        View view = viewCache.get(viewId);
         if (view == null) {
             view = this.findViewById(viewId);
             viewCache.put(viewId, view);
