@@ -1,9 +1,11 @@
 package com.prilenia.rainbowwifi.ui.activities;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
@@ -34,7 +36,6 @@ import kotlin.TuplesKt;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -45,14 +46,10 @@ public final class MainActivity extends AppCompatActivity {
    // Maps a button's resource entry name to the package of the app it launches
    private final Map<String, String> apps = MapsKt.mutableMapOf(TuplesKt.to("weather", "com.weather.Weather"));
    private FirebaseAnalytics mFirebaseAnalytics;
-   private HashMap viewCache;
+   private HashMap<Integer, View> viewCache;
 
    public MainActivity() {
       this.layouts = new int[]{R.layout.activity_main_screen1, R.layout.activity_main_screen2};
-   }
-
-   public static final void refreshBottomDots(MainActivity activity, int position) {
-      activity.addBottomDots(position);
    }
 
    private final void addBottomDots(int currentPage) {
@@ -86,12 +83,11 @@ public final class MainActivity extends AppCompatActivity {
 
    public View findCachedView(int id) {
       if (this.viewCache == null) {
-         this.viewCache = new HashMap();
+         this.viewCache = new HashMap<>();
       }
 
-      View cached = (View)this.viewCache.get(id);
-      View view = cached;
-      if (cached == null) {
+      View view = this.viewCache.get(id);
+      if (view == null) {
          view = this.findViewById(id);
          this.viewCache.put(id, view);
       }
@@ -107,12 +103,9 @@ public final class MainActivity extends AppCompatActivity {
       builder.setPositiveButton("発信", new DialogInterface.OnClickListener() {
          @Override
          public final void onClick(DialogInterface dialog, int which) {
-            if (ContextCompat.checkSelfPermission(MainActivity.this, "android.permission.CALL_PHONE") == 0) {
-               Intent callIntent = new Intent("android.intent.action.CALL");
-               StringBuilder phoneUri = new StringBuilder();
-               phoneUri.append("tel:");
-               phoneUri.append("8085354635");
-               callIntent.setData(Uri.parse(phoneUri.toString()));
+            if (ContextCompat.checkSelfPermission(MainActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+               Intent callIntent = new Intent(Intent.ACTION_CALL);
+               callIntent.setData(Uri.parse("tel:8085354635"));
                MainActivity.this.startActivity(callIntent);
                FirebaseAnalytics analytics = MainActivity.this.mFirebaseAnalytics;
                if (analytics != null) {
@@ -128,7 +121,7 @@ public final class MainActivity extends AppCompatActivity {
 
    public final void onAppsPressed(View paramView) {
       if (!NetworkUtils.isNetworkAvailable(this)) {
-         Toast.makeText(this, R.string.MSG_OFFLINE, 0).show();
+         Toast.makeText(this, R.string.MSG_OFFLINE, Toast.LENGTH_SHORT).show();
       } else {
          FirebaseAnalytics analytics = this.mFirebaseAnalytics;
          if (analytics != null) {
@@ -146,9 +139,9 @@ public final class MainActivity extends AppCompatActivity {
 
    public final void onCallPressed(View paramView) {
       if (!NetworkUtils.isNetworkAvailable(this)) {
-         Toast.makeText(this, R.string.MSG_OFFLINE, 0).show();
-      } else if (ContextCompat.checkSelfPermission(this, "android.permission.CALL_PHONE") == -1) {
-         ActivityCompat.requestPermissions(this, new String[]{"android.permission.CALL_PHONE"}, this.MY_PERMISSIONS_REQUEST_CALL_PHONE);
+         Toast.makeText(this, R.string.MSG_OFFLINE, Toast.LENGTH_SHORT).show();
+      } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_DENIED) {
+         ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, this.MY_PERMISSIONS_REQUEST_CALL_PHONE);
       } else {
          this.startActivity(new Intent(this, PhoneActivity.class));
       }
@@ -167,15 +160,15 @@ public final class MainActivity extends AppCompatActivity {
          this.setContentView(R.layout.activity_main);
          Registration registration = repository.getRegistration();
          TextView textView = (TextView)this.findCachedView(ViewIds.wifiTel);
-         String text = String.format("ID:%s    (Ver.%s)", Arrays.copyOf(new Object[]{IdFormatter.formatId(registration.getWifiTel()), "5.7"}, 2));
+         String text = String.format("ID:%s    (Ver.%s)", IdFormatter.formatId(registration.getWifiTel()), "5.7");
          textView.setText(text);
          textView = (TextView)this.findCachedView(ViewIds.courseNo);
-         text = String.format("コース番号:%s", Arrays.copyOf(new Object[]{registration.getTourCode()}, 1));
+         text = String.format("コース番号:%s", registration.getTourCode());
          textView.setText(text);
          ImageButton pageButton = (ImageButton)this.findCachedView(ViewIds.pageLeft);
-         pageButton.setVisibility(8);
+         pageButton.setVisibility(View.GONE);
          pageButton = (ImageButton)this.findCachedView(ViewIds.pageRight);
-         pageButton.setVisibility(0);
+         pageButton.setVisibility(View.VISIBLE);
          this.addBottomDots(0);
          PageAdapter adapter = new PageAdapter(this, this.layouts);
          ViewPager viewPager = (ViewPager)this.findCachedView(ViewIds.viewPager);
@@ -191,23 +184,23 @@ public final class MainActivity extends AppCompatActivity {
 
             @Override
             public void onPageSelected(int position) {
-               MainActivity.refreshBottomDots(MainActivity.this, position);
+               MainActivity.this.addBottomDots(position);
                ImageButton button;
                if (position == 0) {
                   button = (ImageButton)MainActivity.this.findCachedView(ViewIds.pageLeft);
-                  button.setVisibility(8);
+                  button.setVisibility(View.GONE);
                   button = (ImageButton)MainActivity.this.findCachedView(ViewIds.pageRight);
                } else if (position == MainActivity.this.layouts.length - 1) {
                   button = (ImageButton)MainActivity.this.findCachedView(ViewIds.pageRight);
-                  button.setVisibility(8);
+                  button.setVisibility(View.GONE);
                   button = (ImageButton)MainActivity.this.findCachedView(ViewIds.pageLeft);
                } else {
                   button = (ImageButton)MainActivity.this.findCachedView(ViewIds.pageLeft);
-                  button.setVisibility(0);
+                  button.setVisibility(View.VISIBLE);
                   button = (ImageButton)MainActivity.this.findCachedView(ViewIds.pageRight);
                }
 
-               button.setVisibility(0);
+               button.setVisibility(View.VISIBLE);
             }
          });
          ((ImageButton)this.findCachedView(ViewIds.option)).setOnClickListener(new View.OnClickListener() {
@@ -222,7 +215,7 @@ public final class MainActivity extends AppCompatActivity {
 
    public final void onHawaiiMagazinePressed(View paramView) {
       if (!NetworkUtils.isNetworkAvailable(this)) {
-         Toast.makeText(this, R.string.MSG_OFFLINE, 0).show();
+         Toast.makeText(this, R.string.MSG_OFFLINE, Toast.LENGTH_SHORT).show();
       } else {
          FirebaseAnalytics analytics = this.mFirebaseAnalytics;
          if (analytics != null) {
@@ -238,7 +231,7 @@ public final class MainActivity extends AppCompatActivity {
 
    public final void onHokuleaPressed(View paramView) {
       if (!NetworkUtils.isNetworkAvailable(this)) {
-         Toast.makeText(this, R.string.MSG_OFFLINE, 0).show();
+         Toast.makeText(this, R.string.MSG_OFFLINE, Toast.LENGTH_SHORT).show();
       } else {
          FirebaseAnalytics analytics = this.mFirebaseAnalytics;
          if (analytics != null) {
@@ -246,10 +239,7 @@ public final class MainActivity extends AppCompatActivity {
          }
 
          Intent intent = new Intent(this, WebViewActivity.class);
-         StringBuilder url = new StringBuilder();
-         url.append(this.getString(R.string.SMART_MULTICAST_URL));
-         url.append("hokulea/");
-         intent.putExtra("URL", url.toString());
+         intent.putExtra("URL", this.getString(R.string.SMART_MULTICAST_URL) + "hokulea/");
          this.startActivity(intent);
       }
 
@@ -266,7 +256,7 @@ public final class MainActivity extends AppCompatActivity {
 
    public final void onLinks(View paramView) {
       if (!NetworkUtils.isNetworkAvailable(this)) {
-         Toast.makeText(this, R.string.MSG_OFFLINE, 0).show();
+         Toast.makeText(this, R.string.MSG_OFFLINE, Toast.LENGTH_SHORT).show();
       } else {
          FirebaseAnalytics analytics = this.mFirebaseAnalytics;
          if (analytics != null) {
@@ -280,7 +270,7 @@ public final class MainActivity extends AppCompatActivity {
 
    public final void onMessagesPressed(View paramView) {
       if (!NetworkUtils.isNetworkAvailable(this)) {
-         Toast.makeText(this, R.string.MSG_OFFLINE, 0).show();
+         Toast.makeText(this, R.string.MSG_OFFLINE, Toast.LENGTH_SHORT).show();
       } else {
          FirebaseAnalytics analytics = this.mFirebaseAnalytics;
          if (analytics != null) {
@@ -294,7 +284,7 @@ public final class MainActivity extends AppCompatActivity {
 
    public final void onOptionalTourPressed(View paramView) {
       if (!NetworkUtils.isNetworkAvailable(this)) {
-         Toast.makeText(this, R.string.MSG_OFFLINE, 0).show();
+         Toast.makeText(this, R.string.MSG_OFFLINE, Toast.LENGTH_SHORT).show();
       } else {
          FirebaseAnalytics analytics = this.mFirebaseAnalytics;
          if (analytics != null) {
@@ -310,21 +300,17 @@ public final class MainActivity extends AppCompatActivity {
 
    public final void onPageLeftPressed(View paramView) {
       ViewPager viewPager = (ViewPager)this.findCachedView(ViewIds.viewPager);
-      int currentItem = viewPager.getCurrentItem();
-      viewPager = (ViewPager)this.findCachedView(ViewIds.viewPager);
-      viewPager.setCurrentItem(currentItem - 1);
+      viewPager.setCurrentItem(viewPager.getCurrentItem() - 1);
    }
 
    public final void onPageRightPressed(View paramView) {
       ViewPager viewPager = (ViewPager)this.findCachedView(ViewIds.viewPager);
-      int currentItem = viewPager.getCurrentItem();
-      viewPager = (ViewPager)this.findCachedView(ViewIds.viewPager);
-      viewPager.setCurrentItem(currentItem + 1);
+      viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
    }
 
    public final void onRainbowTrolleyGuidePressed(View paramView) {
       if (!NetworkUtils.isNetworkAvailable(this)) {
-         Toast.makeText(this, R.string.MSG_OFFLINE, 0).show();
+         Toast.makeText(this, R.string.MSG_OFFLINE, Toast.LENGTH_SHORT).show();
       } else {
          FirebaseAnalytics analytics = this.mFirebaseAnalytics;
          if (analytics != null) {
@@ -332,10 +318,7 @@ public final class MainActivity extends AppCompatActivity {
          }
 
          Intent intent = new Intent(this, WebViewActivity.class);
-         StringBuilder url = new StringBuilder();
-         url.append(this.getString(R.string.SMART_MULTICAST_URL));
-         url.append("trolleyguide/");
-         intent.putExtra("URL", url.toString());
+         intent.putExtra("URL", this.getString(R.string.SMART_MULTICAST_URL) + "trolleyguide/");
          this.startActivity(intent);
       }
 
@@ -343,9 +326,9 @@ public final class MainActivity extends AppCompatActivity {
 
    public final void onRainbowTrolleyServicePressed(View paramView) {
       if (!NetworkUtils.isNetworkAvailable(this)) {
-         Toast.makeText(this, R.string.MSG_OFFLINE, 0).show();
-      } else if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == -1) {
-         ActivityCompat.requestPermissions(this, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, this.MY_PERMISSIONS_REQUEST_ACCESS_FINE_LOCATION);
+         Toast.makeText(this, R.string.MSG_OFFLINE, Toast.LENGTH_SHORT).show();
+      } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_DENIED) {
+         ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, this.MY_PERMISSIONS_REQUEST_ACCESS_FINE_LOCATION);
       } else {
          this.startActivity(new Intent(this, TrolleyServiceListActivity.class));
       }
@@ -356,18 +339,18 @@ public final class MainActivity extends AppCompatActivity {
    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
       Toast toast;
       if (this.MY_PERMISSIONS_REQUEST_CALL_PHONE == requestCode) {
-         if (grantResults.length == 0 || grantResults[0] != 0) {
-            toast = Toast.makeText(this.getApplicationContext(), "アプリを使用するには、「電話の発信と管理」を許可して下さい。", 0);
+         if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            toast = Toast.makeText(this.getApplicationContext(), "アプリを使用するには、「電話の発信と管理」を許可して下さい。", Toast.LENGTH_SHORT);
          } else {
-            toast = Toast.makeText(this.getApplicationContext(), "再度、実行して下さい。", 0);
+            toast = Toast.makeText(this.getApplicationContext(), "再度、実行して下さい。", Toast.LENGTH_SHORT);
          }
 
          toast.show();
       } else if (this.MY_PERMISSIONS_REQUEST_ACCESS_FINE_LOCATION == requestCode) {
-         if (grantResults.length == 0 || grantResults[0] != 0) {
-            toast = Toast.makeText(this.getApplicationContext(), "アプリを使用するには、「位置情報」を許可して下さい。", 0);
+         if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            toast = Toast.makeText(this.getApplicationContext(), "アプリを使用するには、「位置情報」を許可して下さい。", Toast.LENGTH_SHORT);
          } else {
-            toast = Toast.makeText(this.getApplicationContext(), "再度、実行して下さい。", 0);
+            toast = Toast.makeText(this.getApplicationContext(), "再度、実行して下さい。", Toast.LENGTH_SHORT);
          }
 
          toast.show();
@@ -382,7 +365,7 @@ public final class MainActivity extends AppCompatActivity {
          this.finish();
       }
 
-      SharedPreferences preferences = this.getSharedPreferences("firstMessageDisplay", 0);
+      SharedPreferences preferences = this.getSharedPreferences("firstMessageDisplay", Context.MODE_PRIVATE);
       String displayFalse = this.getString(R.string.FIRST_MESSAGE_DISPLAY_FALSE);
       if (displayFalse == null) {
          Intrinsics.throwNpe();
@@ -396,7 +379,7 @@ public final class MainActivity extends AppCompatActivity {
       }
 
       if (displayState == Integer.parseInt(displayTrue)) {
-         String dialogTitle = this.getSharedPreferences("firstMessageDialogTitle", 0).getString("firstMessageDialogTitle", null);
+         String dialogTitle = this.getSharedPreferences("firstMessageDialogTitle", Context.MODE_PRIVATE).getString("firstMessageDialogTitle", null);
          Intent dialogIntent = new Intent(this, ReceiveMessageDialogActivity.class);
          dialogIntent.putExtra("dialog_title", dialogTitle);
          this.startActivity(dialogIntent);
@@ -408,9 +391,9 @@ public final class MainActivity extends AppCompatActivity {
 
    public final void onTaxiPressed(View paramView) {
       if (!NetworkUtils.isNetworkAvailable(this)) {
-         Toast.makeText(this, R.string.MSG_OFFLINE, 0).show();
-      } else if (ContextCompat.checkSelfPermission(this, "android.permission.CALL_PHONE") == -1) {
-         ActivityCompat.requestPermissions(this, new String[]{"android.permission.CALL_PHONE"}, this.MY_PERMISSIONS_REQUEST_CALL_PHONE);
+         Toast.makeText(this, R.string.MSG_OFFLINE, Toast.LENGTH_SHORT).show();
+      } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_DENIED) {
+         ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, this.MY_PERMISSIONS_REQUEST_CALL_PHONE);
       } else {
          this.callRainbowTaxi();
       }
@@ -419,7 +402,7 @@ public final class MainActivity extends AppCompatActivity {
 
    public final void onWeatherPressed(View paramView) {
       if (!NetworkUtils.isNetworkAvailable(this)) {
-         Toast.makeText(this, R.string.MSG_OFFLINE, 0).show();
+         Toast.makeText(this, R.string.MSG_OFFLINE, Toast.LENGTH_SHORT).show();
       } else {
          FirebaseAnalytics analytics = this.mFirebaseAnalytics;
          if (analytics != null) {
@@ -440,7 +423,7 @@ public final class MainActivity extends AppCompatActivity {
 
    public final void onWebCheckInPressed(View paramView) {
       if (!NetworkUtils.isNetworkAvailable(this)) {
-         Toast.makeText(this, R.string.MSG_OFFLINE, 0).show();
+         Toast.makeText(this, R.string.MSG_OFFLINE, Toast.LENGTH_SHORT).show();
       } else {
          FirebaseAnalytics analytics = this.mFirebaseAnalytics;
          if (analytics != null) {
