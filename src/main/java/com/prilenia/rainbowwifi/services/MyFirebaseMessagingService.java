@@ -1,5 +1,6 @@
 package com.prilenia.rainbowwifi.services;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
@@ -26,25 +27,24 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
     private final void saveMessages(RemoteMessage remoteMessage) {
         Map<String, String> data = remoteMessage.getData();
         MessageRepository messageRepository = new MessageRepository();
-        Object obj = data.get("group_id");
-        if (obj != null) {
+        String value = data.get("group_id");
+        if (value != null) {
             // parseInt throws NumberFormatException for a non-numeric group_id, and the same holds
             // for message_kind.
-            int groupId = Integer.parseInt((String)obj);
+            int groupId = Integer.parseInt(value);
             String title = data.get("title");
             String body = data.get("body");
             String url = data.get("url");
-            String url_display = data.get("url_display");
-            String image_url = data.get("image_url");
-            String sent_at = data.get("sent_at");
-            obj = data.get("message_kind");
-            if (obj != null) {
-                int messageKindValue = Integer.parseInt((String)obj);
+            String urlDisplay = data.get("url_display");
+            String imageUrl = data.get("image_url");
+            String sentAt = data.get("sent_at");
+            value = data.get("message_kind");
+            if (value != null) {
+                int messageKindValue = Integer.parseInt(value);
                 if (title != null) {
-                    if (sent_at != null) {
-                        Message message;
+                    if (sentAt != null) {
                         // New messages start unread and unflagged, with both flags set to 0.
-                        message = new Message(title, body, url, url_display, image_url, sent_at, 0, 0, groupId, messageKindValue);
+                        Message message = new Message(title, body, url, urlDisplay, imageUrl, sentAt, 0, 0, groupId, messageKindValue);
                         messageRepository.saveMessage(message);
                         return;
                     }
@@ -65,14 +65,14 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
     public void onMessageReceived(RemoteMessage remoteMessage) {
         RegistrationRepository registrationRepository = new RegistrationRepository();
         Map<String, String> data = remoteMessage.getData();
-        Object obj = data.get("message_kind");
-        if (obj != null) {
-            int messageKind = Integer.parseInt((String)obj);
+        String value = data.get("message_kind");
+        if (value != null) {
+            int messageKind = Integer.parseInt(value);
             // The first-message kind comes from a string resource, so that resource must parse as
             // an integer.
-            obj = this.getString(R.string.MESSAGE_KIND_FIRST);
-            if (obj != null) {
-                int firstKind = Integer.parseInt((String)obj);
+            value = this.getString(R.string.MESSAGE_KIND_FIRST);
+            if (value != null) {
+                int firstKind = Integer.parseInt(value);
                 // Without a registration only the first message is accepted.
                 if (!registrationRepository.isRegistered() && messageKind != firstKind) {
                     return;
@@ -84,14 +84,13 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
                 if (messageKind == firstKind) {
                     // The flag and the dialog title live in separate preference files with one key
                     // each; commit writes them synchronously.
-                    SharedPreferences.Editor editor = this.getSharedPreferences("firstMessageDisplay", 0).edit();
+                    SharedPreferences.Editor editor = this.getSharedPreferences("firstMessageDisplay", Context.MODE_PRIVATE).edit();
                     String displayTrue = this.getString(R.string.FIRST_MESSAGE_DISPLAY_TRUE);
                     if (displayTrue != null) {
                         editor.putInt("firstMessageDisplay", Integer.parseInt(displayTrue)).commit();
-                        SharedPreferences.Editor titleEditor = this.getSharedPreferences("firstMessageDialogTitle", 0).edit();
+                        SharedPreferences.Editor titleEditor = this.getSharedPreferences("firstMessageDialogTitle", Context.MODE_PRIVATE).edit();
                         String displayTitle = remoteMessage.getData().get("dialog_title");
-                        String titleKey = "firstMessageDialogTitle";
-                        titleEditor.putString(titleKey, displayTitle).commit();
+                        titleEditor.putString("firstMessageDialogTitle", displayTitle).commit();
                     } else {
                         throw new NullPointerException();
                     }

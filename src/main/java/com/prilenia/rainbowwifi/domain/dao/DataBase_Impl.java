@@ -32,7 +32,7 @@ public final class DataBase_Impl extends DataBase {
             @Override
             public void createAllTables(SupportSQLiteDatabase db) {
                 // Fresh-install schema. Column types and NOT NULL flags must match the expected
-                // table info in e below, or opening fails.
+                // table info in validateMigration below, or opening fails.
                 db.execSQL("CREATE TABLE IF NOT EXISTS `messages` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `title` TEXT NOT NULL, `body` TEXT, `url` TEXT, `url_display` TEXT, `image_url` TEXT, `sent_at` TEXT NOT NULL, `is_read` INTEGER NOT NULL, `is_safety` INTEGER NOT NULL, `group_id` INTEGER NOT NULL, `message_kind` INTEGER NOT NULL)");
                 db.execSQL("CREATE TABLE IF NOT EXISTS `registrations` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `wifi_tel` TEXT NOT NULL, `imsi_no` TEXT NOT NULL, `token` TEXT NOT NULL, `tour_code` TEXT NOT NULL, `return_day` TEXT NOT NULL, `hotel_id` INTEGER, `hotel_name` TEXT, `island_id` INTEGER, `island_name` TEXT)");
                 db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");

@@ -14,11 +14,8 @@ public final class MessageReadCallback implements Callback<MessageReadApiRespons
 
     @Override
     public void onResponse(Call<MessageReadApiResponse> call, Response<MessageReadApiResponse> responseMessageRead) {
-        String status;
         MessageReadApiResponse response = responseMessageRead.body();
-        if (response == null || (status = response.getStatus()) == null) {
-            status = null;
-        }
+        String status = response == null ? null : response.getStatus();
         // The status is compared, but the result is not used.
         Intrinsics.areEqual(status, "OK");
     }
