@@ -16,25 +16,25 @@ public enum a {
     END;
 
     /** Indicates whether the API support RTL. */
-    private static final boolean i = Build.VERSION.SDK_INT >= 17;
+    private static final boolean RTL_SUPPORTED = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1;
 
     /** Get the corresponding gravity, using left/right when RTL is not supported. */
     @SuppressLint("RtlHardcoded")
     public int f() {
         switch (this) {
             case START:
-                return i ? Gravity.START : Gravity.LEFT;
+                return RTL_SUPPORTED ? Gravity.START : Gravity.LEFT;
             case CENTER:
                 return Gravity.CENTER_HORIZONTAL;
             case END:
-                return i ? Gravity.END : Gravity.RIGHT;
+                return RTL_SUPPORTED ? Gravity.END : Gravity.RIGHT;
             default:
                 throw new IllegalStateException("Invalid gravity constant");
         }
     }
 
     /** Get the corresponding text alignment. */
-    @TargetApi(17)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     public int g() {
         switch (this) {
             case CENTER:

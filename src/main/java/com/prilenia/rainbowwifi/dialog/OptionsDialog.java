@@ -98,8 +98,8 @@ public final class OptionsDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent();
-                // Started by action string, which not every device answers.
-                intent.setAction("android.settings.APN_SETTINGS");
+                // Not every device answers this action.
+                intent.setAction(android.provider.Settings.ACTION_APN_SETTINGS);
                 startSettings(intent);
                 dismiss();
             }
@@ -128,7 +128,7 @@ public final class OptionsDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent();
-                intent.setAction("android.settings.WIRELESS_SETTINGS");
+                intent.setAction(android.provider.Settings.ACTION_WIRELESS_SETTINGS);
                 startSettings(intent);
                 dismiss();
             }

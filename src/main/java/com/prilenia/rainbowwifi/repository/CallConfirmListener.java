@@ -1,8 +1,10 @@
 package com.prilenia.rainbowwifi.repository;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 
 import androidx.core.content.ContextCompat;
@@ -26,9 +28,9 @@ final class CallConfirmListener implements DialogInterface.OnClickListener {
      */
     public final void onClick(DialogInterface dialog, int which) {
         // CALL_PHONE 権限が許可されている場合のみ発信する
-        if (ContextCompat.checkSelfPermission(this.context, "android.permission.CALL_PHONE") == 0) {
+        if (ContextCompat.checkSelfPermission(this.context, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
             FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this.context);
-            Intent callIntent = new Intent("android.intent.action.CALL");
+            Intent callIntent = new Intent(Intent.ACTION_CALL);
             // The number is appended to "tel:" as given, without any encoding.
             callIntent.setData(Uri.parse("tel:" + this.telNumber));
             ContextCompat.startActivity(this.context, callIntent, null);

@@ -766,13 +766,12 @@ class LoginActivity : AppCompatActivity(), ConnectivityReceiver.ConnectivityList
 
     private fun setTextViewHtml() {
         findViewById<TextView>(R.id.text_travel_type).apply {
-            // The layout text is reparsed as HTML, so markup in those strings is rendered. Flag 0
-            // is the legacy mode of Html.fromHtml.
-            text = Html.fromHtml(text.toString(), 0)
+            // The layout text is reparsed as HTML, so markup in those strings is rendered.
+            text = Html.fromHtml(text.toString(), Html.FROM_HTML_MODE_LEGACY)
         }
 
         findViewById<TextView>(R.id.text_travel_purpose).apply {
-            text = Html.fromHtml(text.toString(), 0)
+            text = Html.fromHtml(text.toString(), Html.FROM_HTML_MODE_LEGACY)
         }
     }
 
