@@ -35,19 +35,14 @@ public final class RegistrationActivity extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_registration);
         Registration registration = new RegistrationRepository().getRegistration();
-        TextView textView = (TextView) findCachedViewById(ViewIds.id);
-        textView.setText(IdFormatter.format(registration.getWifiTel()));
-        TextView textView2 = (TextView) findCachedViewById(ViewIds.courseNo);
-        textView2.setText(registration.getTourCode());
-        TextView textView3 = (TextView) findCachedViewById(ViewIds.returnDay);
-        textView3.setText(registration.getReturnDay());
+        ((TextView) findCachedViewById(ViewIds.id)).setText(IdFormatter.format(registration.getWifiTel()));
+        ((TextView) findCachedViewById(ViewIds.courseNo)).setText(registration.getTourCode());
+        ((TextView) findCachedViewById(ViewIds.returnDay)).setText(registration.getReturnDay());
         if (registration.getIslandId() != null) {
-            TextView textView4 = (TextView) findCachedViewById(ViewIds.island);
-            textView4.setText(registration.getIslandName());
+            ((TextView) findCachedViewById(ViewIds.island)).setText(registration.getIslandName());
         }
         if (registration.getHotelId() != null) {
-            TextView textView5 = (TextView) findCachedViewById(ViewIds.hotelName);
-            textView5.setText(registration.getHotelName());
+            ((TextView) findCachedViewById(ViewIds.hotelName)).setText(registration.getHotelName());
         }
     }
 }
